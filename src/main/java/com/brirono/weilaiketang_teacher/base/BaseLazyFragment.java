@@ -1,0 +1,176 @@
+package com.brirono.weilaiketang_teacher.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+import com.umeng.analytics.MobclickAgent;
+import com.brirono.weilaiketang_teacher.R;
+import com.brirono.weilaiketang_teacher.event.BusEvent;
+import com.brirono.weilaiketang_teacher.util.EventBusUtils;
+import com.brirono.weilaiketang_teacher.util.LoadingView;
+import com.brirono.weilaiketang_teacher.util.ThreadUtils;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * This is a base fragment that tracks visibility and view creation, offers a debounced click check
+ * and a loading overlay, and reports page start and end to analytics.
+ */
+public abstract class BaseLazyFragment extends com.trello.rxlifecycle2.components.support.a_2 {
+    protected Context context;
+    protected Activity activity;
+    private boolean visible;
+    private boolean viewCreated;
+    LoadingView loadingDialog;
+    /**
+     * It starts at 0, so the first check passes for any later current time.
+     */
+    private long lastClickTime=0;
+
+
+    @Override
+    public void L() {
+        activity = null;
+        super.L();
+    }
+
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        EventBusUtils.unregister(this);
+    }
+
+    @Override
+    public void a(Context context) {
+        activity = d();
+        this.context = context;
+        super.a(context);
+    }
+
+    @Override
+    public void a(Activity activity) {
+        super.a(activity);
+        this.context = activity;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewGroup root = (ViewGroup) inflater.inflate(R.layout.activity_base, container, false);
+        View view = inflater.inflate(getLayoutId(), root);
+        // The overlay wraps the root. Before the view exists, showLoading and hideLoading do
+        // nothing.
+        loadingDialog = new LoadingView(root);
+        return view;
+    }
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initView(View view);
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        ButterKnife.bind(this, view);
+        // This flag is set before lazyLoad so the guard sees that the view exists.
+        viewCreated = true;
+        lazyLoad();
+        initView(view);
+    }
+
+    /**
+     * A click is accepted only when more than 1000 ms have passed since the last accepted one.
+     * Rejected calls do not move the window: with a click accepted at 5000, a call at 5800 returns
+     * false and one at 6001 returns true.
+     */
+    protected boolean checkClickInterval(long currentTime){
+        if (currentTime - lastClickTime > 1000) {
+            lastClickTime=currentTime;
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The work is posted to the main thread, so it may be called from any thread.
+     */
+    public void showLoading(final String title) {
+        if (loadingDialog != null) {
+            ThreadUtils.postToMain(new Runnable() {
+                @Override
+                public void run() {
+                    loadingDialog.show(title);
+                }
+            });
+        }
+    }
+
+    public void hideLoading() {
+        if (loadingDialog != null) {
+            ThreadUtils.postToMain(new Runnable() {
+                @Override
+                public void run() {
+                    loadingDialog.hide();
+                }
+            });
+        }
+    }
+
+    @Override
+    public void h(boolean isVisibleToUser) {
+        super.h(isVisibleToUser);
+        if (z()) {
+            visible = true;
+            onVisible();
+        } else {
+            visible = false;
+            onInvisible();
+        }
+    }
+
+    @Override
+    public void N() {
+        // The overlay is hidden before teardown so it is not left showing.
+        hideLoading();
+        EventBusUtils.post(this);
+        super.N();
+    }
+
+    @Override
+    public void P() {
+        super.P();
+        // Page end and page start use the same simple class name so the analytics calls pair up.
+        MobclickAgent.onPageEnd(this.getClass().getSimpleName());
+    }
+
+    @Override
+    public void Q() {
+        super.Q();
+        MobclickAgent.onPageStart(this.getClass().getSimpleName());
+    }
+
+    protected void onVisible() {
+        lazyLoad();
+    }
+
+    protected void lazyLoad() {
+        if (!visible || viewCreated) {
+            return;
+        }
+    }
+
+    protected void onInvisible() {
+
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handleEvent(BusEvent event) {
+
+    }
+}

@@ -1,0 +1,79 @@
+package com.brirono.weilaiketang_teacher.net;
+
+import android.os.Environment;
+
+import com.brirono.weilaiketang_teacher.net.adapter.RxCallAdapterFactory;
+import com.brirono.weilaiketang_teacher.util.AppInfoUtils;
+import com.brirono.weilaiketang_teacher.util.DesUtils;
+import com.brirono.weilaiketang_teacher.util.StringUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+
+public class ApiClient {
+    /**
+     * create service
+     *
+     * @param host      host
+     * @param cls       cls
+     * @param <T>       type
+     * @return service
+     */
+    public static <T> T createService(String host, Class<T> cls) {
+
+        //OkHttp client
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.a(30, TimeUnit.SECONDS);
+        builder.b(30, TimeUnit.SECONDS);
+        builder.c(30, TimeUnit.SECONDS);
+
+        //Logging
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        logging.a(HttpLoggingInterceptor.Level.BODY);
+        builder.a(logging);
+        builder.a(new ParamsInterceptor());
+
+        //缓存
+        File cacheFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "HttpCache");//缓存文件夹
+        Cache cache = new Cache(cacheFile, 1024 * 1024 * 20);//缓存大小为20M
+        builder.cache(cache);
+
+        //Retrofit
+        Retrofit.Builder builder1 = new Retrofit.Builder();
+        builder1.client(builder.build());
+        builder1.addConverterFactory(JsonConverterFactory.createDefault());
+        builder1.addCallAdapterFactory(RxCallAdapterFactory.create());
+        builder1.baseUrl(host);
+        Retrofit retrofit = builder1.build();
+
+        return retrofit.create(cls);
+    }
+
+    /**
+     * 自定义拦截器，加密 encryptValue 请求头并添加 version 请求头
+     */
+    public static class ParamsInterceptor implements Interceptor {
+        @Override
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
+            String body = request.header("encryptValue");
+            String sign = !StringUtils.isBlank(body) ? DesUtils.encrypt(body) : "";
+            Request.Builder builder = request.newBuilder();
+            builder.a("encryptValue");
+            builder.a("encryptValue", sign);
+            builder.a("version");
+            builder.a("version", AppInfoUtils.getVersionCode() + "");
+            return chain.proceed(builder.build());
+        }
+    }
+}

@@ -1,0 +1,783 @@
+package com.brirono.weilaiketang_teacher.net;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.brirono.weilaiketang_teacher.calendar.utils.CalendarModel;
+import com.brirono.weilaiketang_teacher.util.DesUtils;
+import com.brirono.weilaiketang_teacher.util.Logger;
+import com.brirono.weilaiketang_teacher.util.PreferenceUtils;
+import com.brirono.weilaiketang_teacher.util.UrlConfig;
+import com.brirono.weilaiketang_teacher.model.ChoseContentItemModel;
+import com.brirono.weilaiketang_teacher.model.ChoseContentModel;
+import com.brirono.weilaiketang_teacher.model.ExerciseChoseModel;
+import com.brirono.weilaiketang_teacher.model.ExerciseFinishModel;
+import com.brirono.weilaiketang_teacher.model.ExerciseStuListModel;
+import com.brirono.weilaiketang_teacher.model.FirstAnswerZuModel;
+import com.brirono.weilaiketang_teacher.model.GradleListModel;
+import com.brirono.weilaiketang_teacher.model.HaveClassJieModel;
+import com.brirono.weilaiketang_teacher.model.HomeInclassModel;
+import com.brirono.weilaiketang_teacher.model.HomeWorkDetailsModel;
+import com.brirono.weilaiketang_teacher.model.HomeWorkModel;
+import com.brirono.weilaiketang_teacher.model.PushMessageModel;
+import com.brirono.weilaiketang_teacher.model.StudentSignModel;
+import com.brirono.weilaiketang_teacher.model.TokenModel;
+import com.brirono.weilaiketang_teacher.model.UserModel;
+import com.brirono.weilaiketang_teacher.model.VersionModel;
+
+import io.reactivex.d0.h;
+import io.reactivex.q;
+import io.reactivex.s;
+
+import java.util.ArrayList;
+
+/**
+ * Static wrappers over apiService. Each request method passes a model to q.a only when the code is
+ * "1" and items has the expected JSON shape. Otherwise it passes q.a a Throwable carrying the
+ * server message, which may be null. The build*Url methods only join strings and send nothing.
+ */
+public class TeacherApi {
+    /**
+     * Built once when the class loads, so a later change to UrlConfig.trunkUrl never reaches this
+     * field.
+     */
+    static ApiService apiService = ApiClient.createService(UrlConfig.trunkUrl,ApiService.class);
+
+
+    //APP版本升级
+    public static q<VersionModel> fetchVersion(){
+        return apiService.getApkVersion().a(new h<DataResponse, s<VersionModel>>() {
+            @Override
+            public s<VersionModel> apply(DataResponse dataResponse) {
+                // Success means exactly the string "1", so "01" or " 1" count as failure.
+                // getCode() must be non-null because equals is called on it.
+                if(dataResponse.getCode().equals("1")){
+                    // instanceof is false for null, so a missing items value takes the error path
+                    // below.
+                    if(dataResponse.getItems() instanceof JsonObject){
+                        JsonObject data = (JsonObject)dataResponse.getItems();
+
+                        // Fields are copied by hand through the helpers. Absent or JSON-null
+                        // values become "" or 0, so a server FORCED of 0 and a missing FORCED give
+                        // the same model.
+                        VersionModel model = new VersionModel();
+                        model.setNAME(getJsonString(data, "NAME"));
+                        model.setDIR(getJsonString(data, "DIR"));
+                        model.setDRSC(getJsonString(data, "DRSC"));
+                        model.setPLAT_TYPE(parseJsonInt(data, "PLAT_TYPE"));
+                        model.setSTATUS(parseJsonInt(data, "STATUS"));
+                        model.setFORCED(parseJsonInt(data, "FORCED"));
+                        model.setSYS_TYPE(parseJsonInt(data, "SYS_TYPE"));
+                        model.setVERSION_CODE(getJsonString(data, "VERSION_CODE"));
+
+                        Logger.logError("VersionModel  "+model.toString());
+
+                        return q.a(model);
+                    }
+
+                }
+                // Also reached when the code is "1" but items is not an object. The right code
+                // with the wrong shape still ends as a Throwable.
+                return q.a(new Throwable(dataResponse.getMessage()));
+            }
+        });
+    }
+
+    public static q<ChoseContentModel> fetchChoseContent(int fatherId,int subjectId){
+        // sign is fatherId as decimal text, e.g. 37 gives "37".
+        String sign=(""+fatherId);
+        return apiService.getKnowledgeList(fatherId,subjectId,sign)
+                .a(new h<DataResponse, s<ChoseContentModel>>() {
+                    @Override
+                    public s<ChoseContentModel> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            if(dataResponse.getItems() instanceof JsonObject){
+                                JsonObject data = (JsonObject)dataResponse.getItems();
+                                Gson gson = new Gson();
+                                // The anonymous TypeToken subclass carries the target type into
+                                // Gson at runtime.
+                                ChoseContentModel t = gson.fromJson(data.toString(),
+                                        new TypeToken<ChoseContentModel>(){}.getType());
+                                return q.a(t);
+                            }
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+    }
+
+    public static q<String> submitFeedback(int homeworkId,String classStyle,int state){
+        return apiService.lockScreen(homeworkId,classStyle,state,classStyle)
+                .a(new h<DataResponse, s<String>>() {
+                    @Override
+                    public s<String> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            // On success the result is the server's message text. Any items
+                            // payload is ignored.
+                            return q.a(dataResponse.getMessage());
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+
+    }
+
+    public static q<ChoseContentModel> fetchChoseContentDetail(int gradeId,int subjectId,int firstId,int secondId){
+        // sign is gradeId as decimal text, e.g. 6 gives "6".
+        String sign=(""+gradeId);
+        return apiService.getKnowledgeListByGrade(gradeId,subjectId,firstId,secondId,sign)
+                .a(new h<DataResponse, s<ChoseContentModel>>() {
+                    @Override
+                    public s<ChoseContentModel> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            if(dataResponse.getItems() instanceof JsonObject){
+                                JsonObject data = (JsonObject)dataResponse.getItems();
+                                Gson gson = new Gson();
+                                ChoseContentModel t = gson.fromJson(data.toString(),
+                                        new TypeToken<ChoseContentModel>(){}.getType());
+                                return q.a(t);
+                            }
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+    }
+
+    public static q<String> submitAnswer(int homeworkId,String classStyle,int state){
+        return apiService.unlockScreen(homeworkId,classStyle,state,classStyle)
+                .a(new h<DataResponse, s<String>>() {
+                    @Override
+                    public s<String> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            return q.a(dataResponse.getMessage());
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+
+    }
+
+    public static q<Integer> countItems(int homeworkId,String classId,String classStyle){
+        // The last argument repeats classId.
+        return apiService.getSignNum(homeworkId,classId,classStyle,classId)
+                .a(new h<DataResponse, s<Integer>>() {
+
+                    @Override
+                    public s<Integer> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            JsonElement data = dataResponse.getItems();
+                            if(data instanceof JsonArray){
+                                // Only the number of array entries is returned, and their content
+                                // is dropped. Items that are an object or null take the error path
+                                // even with code "1".
+                                return q.a(((JsonArray)data).size());
+                            }
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+
+    }
+
+    public static q<HomeWorkDetailsModel> fetchHomeWorkDetails(int homeworkId,String classId,String classStyle,String
+            userId){
+        // sign is homeworkId as text, e.g. 105 gives "105".
+        String sign=(""+homeworkId);
+        return apiService.correctHomework(
+                homeworkId,
+                classId,
+                classStyle,
+                userId,sign)
+                .a(new h<DataResponse, s<HomeWorkDetailsModel>>() {
+                    @Override
+                    public s<HomeWorkDetailsModel> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            if(dataResponse.getItems() instanceof JsonObject){
+                                // After the instanceof check this returns the same object a cast
+                                // would.
+                                JsonObject data = dataResponse.getItems().getAsJsonObject();
+                                if(data!=null){
+                                    Gson gson = new Gson();
+                                    HomeWorkDetailsModel t = gson.fromJson(data.toString(),
+                                            new TypeToken<HomeWorkDetailsModel>(){}.getType());
+                                    return q.a(t);
+                                } else {
+                                    return q.a(new HomeWorkDetailsModel());
+                                }
+                            }
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+
+    }
+
+    public static q<String> submitMarks(int centreId,String companyId,String excellentCount,String fullCount,String
+            halfCount,int reviewerId,int studentId){
+        // The counts are passed as strings exactly as received, and halfCount is sent again as the
+        // last argument.
+        return apiService.updateCalendar(
+                centreId,
+                companyId,
+                excellentCount,
+                fullCount,
+                halfCount,
+                reviewerId,
+                studentId,halfCount)
+                .a(new h<DataResponse, s<String>>() {
+                    @Override
+                    public s<String> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            return q.a(dataResponse.getMessage());
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+
+    }
+
+    public static q<String> submitRemark(String result){
+
+        // result is passed twice, as both arguments.
+        return apiService.deleteHomework(result,result)
+                .a(new h<DataResponse, s<String>>() {
+                    @Override
+                    public s<String> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            return q.a(dataResponse.getMessage());
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+
+    }
+
+    public static q<ArrayList<FirstAnswerZuModel>> fetchFirstAnswerGroups(String classId,int firstAnswerId,int
+            homeworkSendId,int show,long secondAnswerId){
+        // The last argument repeats classId. secondAnswerId is the only long id here.
+        return apiService.getQdStudent(
+                classId,
+                firstAnswerId,
+                homeworkSendId,
+                show,
+                secondAnswerId,classId)
+                .a(new h<DataResponse, s<ArrayList<FirstAnswerZuModel>>>() {
+                    @Override
+                    public s<ArrayList<FirstAnswerZuModel>> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            if(dataResponse.getItems() instanceof JsonArray){
+                                JsonArray data = (JsonArray)dataResponse.getItems();
+                                // An empty array gives a new empty list instead of an error. This
+                                // lets callers tell "no rows" from a failed request.
+                                if(data!=null && data.size()>0){
+                                    Gson gson = new Gson();
+                                    // ArrayList<T> needs the TypeToken form. A plain class literal
+                                    // loses the element type to erasure, and Gson would not build
+                                    // the model objects.
+                                    ArrayList<FirstAnswerZuModel> t = gson.fromJson(data.toString(),
+                                            new TypeToken<ArrayList<FirstAnswerZuModel>>(){}.getType());
+                                    return q.a(t);
+                                } else {
+                                    return q.a(new ArrayList<FirstAnswerZuModel>());
+                                }
+                            }
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+
+    }
+
+    //获取日历列表
+    public static q<ArrayList<CalendarModel>> fetchCalendar(String classId,String day){
+
+        // day is forwarded as given, with no format check here. classId is repeated as the last
+        // argument.
+        return apiService.getCalendarByDate(classId,day,classId)
+                .a(new h<DataResponse, s<ArrayList<CalendarModel>>>() {
+                    @Override
+                    public s<ArrayList<CalendarModel>> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            if(dataResponse.getItems() instanceof JsonArray){
+                                JsonArray data = (JsonArray)dataResponse.getItems();
+                                if(data!=null && data.size()>0){
+                                    Gson gson = new Gson();
+                                    ArrayList<CalendarModel> t = gson.fromJson(data.toString(),
+                                            new TypeToken<ArrayList<CalendarModel>>(){}.getType());
+                                    return q.a(t);
+                                } else {
+                                    return q.a(new ArrayList<CalendarModel>());
+                                }
+                            }
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+
+    }
+
+    //获取作答完成情况列表
+    public static q<ArrayList<ExerciseFinishModel>> fetchExerciseFinished(String homeworkId,String classId,String
+            homeworkSendId){
+
+        // homeworkId appears both first and last.
+        return apiService.validateLogin(homeworkId,classId,homeworkSendId,homeworkId)
+                .a(new h<DataResponse, s<ArrayList<ExerciseFinishModel>>>() {
+                    @Override
+                    public s<ArrayList<ExerciseFinishModel>> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            if(dataResponse.getItems() instanceof JsonArray){
+                                JsonArray data = (JsonArray)dataResponse.getItems();
+                                // Same rule as the other list calls: an empty array gives an empty
+                                // list, and a non-array takes the error path.
+                                if(data!=null && data.size()>0){
+                                    Gson gson = new Gson();
+                                    ArrayList<ExerciseFinishModel> t = gson.fromJson(data.toString(),
+                                            new TypeToken<ArrayList<ExerciseFinishModel>>(){}.getType());
+                                    return q.a(t);
+                                } else {
+                                    return q.a(new ArrayList<ExerciseFinishModel>());
+                                }
+                            }
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+
+    }
+
+    //获取教师作业列表
+    public static q<ArrayList<HomeWorkModel>> fetchHomeWorkList(String topicId,String classCyType,String companyId,int
+            firstAnswerId,Integer homeworkSendId){
+
+        // homeworkSendId is boxed, so a null can reach apiService here. topicId is sent again
+        // last.
+        return apiService.getHomeworkList(topicId,classCyType,companyId,firstAnswerId,homeworkSendId,topicId)
+                .a(new h<DataResponse, s<ArrayList<HomeWorkModel>>>() {
+                    @Override
+                    public s<ArrayList<HomeWorkModel>> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            if(dataResponse.getItems() instanceof JsonArray){
+                                JsonArray data = (JsonArray)dataResponse.getItems();
+                                if(data!=null && data.size()>0){
+                                    Gson gson = new Gson();
+                                    ArrayList<HomeWorkModel> t = gson.fromJson(data.toString(),
+                                            new TypeToken<ArrayList<HomeWorkModel>>(){}.getType());
+                                    return q.a(t);
+                                } else {
+                                    return q.a(new ArrayList<HomeWorkModel>());
+                                }
+                            }
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+
+    }
+
+    public static q<ExerciseChoseModel> fetchExerciseChose(String topicId,String classCyType,String companyId,String
+            homeworkSendId){
+
+        // homeworkSendId fills both the fourth and the last argument.
+        return apiService.getAnswerResult(topicId,classCyType,companyId,homeworkSendId,homeworkSendId)
+                .a(new h<DataResponse, s<ExerciseChoseModel>>() {
+                    @Override
+                    public s<ExerciseChoseModel> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            if(dataResponse.getItems() instanceof JsonObject){
+                                JsonObject data = (JsonObject)dataResponse.getItems();
+                                // This call has no empty-object fallback. An empty {} still goes
+                                // through Gson and yields a model with default field values.
+                                ExerciseChoseModel t = new Gson().fromJson(data.toString(),
+                                        new TypeToken<ExerciseChoseModel>(){}.getType());
+                                return q.a(t);
+                            }
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+
+    }
+
+    public static q<CalendarModel> fetchCalendarDetail(String topicId,String classCyType,String companyId,String
+            reviewerId,int firstAnswerId,int homeworkSendId){
+
+        // reviewerId is repeated as the last argument.
+        return apiService.addCalendar(topicId,classCyType,companyId,reviewerId,firstAnswerId,homeworkSendId,reviewerId)
+                .a(new h<DataResponse, s<CalendarModel>>() {
+                    @Override
+                    public s<CalendarModel> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            if(dataResponse.getItems() instanceof JsonObject){
+                                JsonObject data = (JsonObject)dataResponse.getItems();
+                                if(data!=null){
+                                    Gson gson = new Gson();
+                                    CalendarModel t = gson.fromJson(data.toString(),
+                                            new TypeToken<CalendarModel>(){}.getType());
+                                    return q.a(t);
+                                } else {
+                                    return q.a(new CalendarModel());
+                                }
+                            }
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+
+    }
+
+    public static q<ExerciseStuListModel> fetchExerciseStudents(String topicId,String classCyType,String companyId,String
+            homeworkSendId,String homeworkId){
+
+        // topicId is repeated as the last argument, not homeworkId.
+        return apiService.getBechId(topicId,classCyType,companyId,homeworkSendId,homeworkId,topicId)
+                .a(new h<DataResponse, s<ExerciseStuListModel>>() {
+                    @Override
+                    public s<ExerciseStuListModel> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            if(dataResponse.getItems() instanceof JsonObject){
+                                JsonObject data = (JsonObject) dataResponse.getItems();
+                                if(data!=null){
+                                    Gson gson = new Gson();
+                                    ExerciseStuListModel t = gson.fromJson(data.toString(),
+                                            new TypeToken<ExerciseStuListModel>(){}.getType());
+                                    return q.a(t);
+                                }else{
+                                    return q.a(new ExerciseStuListModel());
+
+                                }
+                            }
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+
+    }
+
+    /**
+     * Example: id 42 gives trunkUrl +
+     * "appteacher/api/markingHomework?&homeworkWholeId=42&encryptValue=" +
+     * DesUtils.encodeUrl("42"). trunkUrl is joined with no separator, so it must end with "/".
+     */
+    public static String buildMarkingUrl(int homeworkWholeId){
+        String key = homeworkWholeId+"";
+        StringBuilder sb = new StringBuilder();
+        // encryptValue comes from the same id as text, so both query values must come from one
+        // homeworkWholeId.
+        sb.append("&encryptValue=").append(DesUtils.encodeUrl(key));
+
+        return UrlConfig.trunkUrl+("appteacher/api/markingHomework?&homeworkWholeId="+homeworkWholeId)+sb.toString();
+    }
+
+    //获取局部批改链接
+    public static String buildQuestionMarkingUrl(int homeworkId,int homeworkSendId,int
+            questionSort){
+        // Only homeworkSendId feeds encryptValue. homeworkId and questionSort play no part in it.
+        String key = homeworkSendId+"";
+        StringBuilder sb = new StringBuilder();
+        sb.append("&encryptValue=").append(DesUtils.encodeUrl(key));
+
+        // The split literal joins into "questionSort", so keep both halves together when editing.
+        // Example: 5, 9, 2 gives "...?homeworkId=5&homeworkSendId=9&questionSort=2&encryptValue="
+        // + DesUtils.encodeUrl("9").
+        return UrlConfig.trunkUrl+("appteacher/api/questionMarkingHomework?homeworkId="+homeworkId+"&homeworkSendId="+homeworkSendId+"&qu" +
+                "estionSort="+questionSort)+sb.toString();
+    }
+
+    //获取全局作答报告
+    public static String buildHomeworkReportUrl(int homeworkSendId){
+        String key = homeworkSendId+"";
+        StringBuilder sb = new StringBuilder();
+        sb.append("&encryptValue=").append(DesUtils.encodeUrl(key));
+
+        // isPad=1 is fixed. Every other value here comes from homeworkSendId.
+        return UrlConfig.trunkUrl+("appteacher/api/homeworkrReport?&homeworkSendId="+homeworkSendId+"&isPad=1")+sb.toString();
+    }
+
+    public static String buildClassTaskUrl(String knowledgeId,String classId,String teacherId){
+        // teacherId + "" turns a null teacherId into "null", and that text then feeds both
+        // encryptValue and the teacherId query value.
+        String key = teacherId+"";
+        // classStyle comes from stored preferences, not from a parameter. With nothing stored, the
+        // URL carries an empty "classStyle=".
+        String type = PreferenceUtils.getString2("INCLASS_CLASS_STYPE", "");
+        StringBuilder sb = new StringBuilder();
+        sb.append("&encryptValue=").append(DesUtils.encodeUrl(key));
+        // Values are appended without URL encoding, so ids must not contain &, = or #.
+        return UrlConfig.trunkUrl + ("appteacher/api/toClassTaskInfo?&knowledgeId="+knowledgeId+"&classStyle="+type+"&cl" +
+                "assId=" + classId+"&teacherId="+teacherId)+sb.toString();
+    }
+
+    /**
+     * An absent key or JSON null gives 0. getAsInt also parses numeric strings, e.g. "2" gives 2,
+     * but a non-numeric string throws NumberFormatException.
+     */
+    private static int parseJsonInt(JsonObject data, String key) {
+        JsonElement element = data.get(key);
+        return element!=null&&!element.isJsonNull()?element.getAsInt():0;
+    }
+
+    public static q<HaveClassJieModel> fetchHaveClassJie(int centreId){
+        // sign is centreId as decimal text.
+        String sign = ""+centreId;
+
+        return apiService.recordKnowledge(centreId,sign)
+                .a(new h<DataResponse, s<HaveClassJieModel>>() {
+                    @Override
+                    public s<HaveClassJieModel> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            if(dataResponse.getItems() instanceof JsonObject){
+                                JsonObject data = (JsonObject)dataResponse.getItems();
+                                Gson gson = new Gson();
+                                HaveClassJieModel t = gson.fromJson(data.toString(),
+                                        new TypeToken<HaveClassJieModel>(){}.getType());
+                                return q.a(t);
+                            }
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+    }
+
+
+    //获取token的方法
+    public static q<TokenModel> fetchToken(String userId){
+
+        // userId is sent twice, as both arguments.
+        return apiService.getRongYunToken(userId,userId)
+                .a(new h<DataResponse, s<TokenModel>>() {
+                    @Override
+                    public s<TokenModel> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            if(dataResponse.getItems() instanceof JsonObject){
+                                JsonObject data = (JsonObject)dataResponse.getItems();
+                                Gson gson = new Gson();
+                                TokenModel t = gson.fromJson(data.toString(),
+                                        new TypeToken<TokenModel>(){}.getType());
+                                return q.a(t);
+                            }
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+    }
+    /**
+     * An absent key or JSON null gives "". Numbers come back as their text, e.g. 3 gives "3", and
+     * a JSON object value throws.
+     */
+    private static String getJsonString(JsonObject data, String key) {
+        JsonElement element = data.get(key);
+        return element!=null&&!element.isJsonNull()?element.getAsString():"";
+
+    }
+    //推送消息接口
+    public static q<ArrayList<PushMessageModel>> fetchPushMessages(String userId,String pushStatue){
+
+        return apiService.getStudentList(userId,pushStatue,userId)
+                .a(new h<DataResponse, s<ArrayList<PushMessageModel>>>() {
+                    @Override
+                    public s<ArrayList<PushMessageModel>> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            if(dataResponse.getItems() instanceof JsonArray){
+                                JsonArray data = (JsonArray)dataResponse.getItems();
+                                // This list is used only for the empty case. A non-empty array is
+                                // parsed into a separate list by Gson.
+                                ArrayList<PushMessageModel> list=new ArrayList<PushMessageModel>();
+                                if(data!=null&&data.size()>0){
+                                    Gson gson = new Gson();
+                                    ArrayList<PushMessageModel> t =gson.fromJson(data.toString(),
+                                            new TypeToken<ArrayList<PushMessageModel>>(){}.getType());
+                                    return q.a(t);
+                                } else {
+                                    return q.a(list);
+                                }
+
+                            }
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+    }
+
+    public static q<UserModel> fetchUser(String name,String password){
+
+        // name is sent again as the last argument.
+        return apiService.login(name,password,name)
+                .a(new h<DataResponse, s<UserModel>>() {
+                    @Override
+                    public s<UserModel> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            if(dataResponse.getItems() instanceof JsonObject){
+                                JsonObject data = (JsonObject)dataResponse.getItems();
+                                Gson gson = new Gson();
+                                UserModel t = gson.fromJson(data.toString(),
+                                        new TypeToken<UserModel>(){}.getType());
+                                return q.a(t);
+                            }
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+    }
+
+    public static q<StudentSignModel> fetchStudentSign(String classId,String classStyle){
+
+        return apiService.getSignList(classId,classStyle,classId)
+                .a(new h<DataResponse, s<StudentSignModel>>() {
+                    @Override
+                    public s<StudentSignModel> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            if(dataResponse.getItems() instanceof JsonObject){
+                                JsonObject data = (JsonObject) dataResponse.getItems();
+                                // The else branch builds a default StudentSignModel instead of an
+                                // error.
+                                if(data!=null){
+                                    Gson gson = new Gson();
+                                    StudentSignModel t = gson.fromJson(data.toString(),
+                                            new TypeToken<StudentSignModel>(){}.getType());
+                                    return q.a(t);
+                                }else{
+                                    return q.a(new StudentSignModel());
+
+                                }
+                            }
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+    }
+
+    public static q<HomeInclassModel> fetchHomeInClass(String knowledgeId,String classCyType){
+
+        // knowledgeId is repeated as the last argument.
+        return apiService.getCourseResource(knowledgeId,classCyType,knowledgeId)
+                .a(new h<DataResponse, s<HomeInclassModel>>() {
+                    @Override
+                    public s<HomeInclassModel> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            if(dataResponse.getItems() instanceof JsonObject){
+                                JsonObject data = (JsonObject)dataResponse.getItems();
+                                Gson gson = new Gson();
+                                HomeInclassModel t = gson.fromJson(data.toString(),
+                                        new TypeToken<HomeInclassModel>(){}.getType());
+                                return q.a(t);
+                            }
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+    }
+
+    public static q<String> submitVerification(String studentId){
+
+        return apiService.praiseStudent(studentId,studentId)
+                .a(new h<DataResponse, s<String>>() {
+                    @Override
+                    public s<String> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            // Success yields only the server message, so callers get no data from
+                            // this call.
+                            return q.a(dataResponse.getMessage());
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+    }
+
+    public static q<String> updateStatus(String eventId,String className){
+        // className fills both the second and the last argument.
+        return apiService.updateStudentPassword(eventId,className,className)
+                .a(new h<DataResponse, s<String>>() {
+                    @Override
+                    public s<String> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            return q.a(dataResponse.getMessage());
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+
+    }
+    /**
+     * Unlike the other builders, this adds no encryptValue.
+     */
+    public static String buildQuestionShowUrl(String playId,String rescueId){
+
+        StringBuilder sb = new StringBuilder();
+        // serverip embeds trunkUrl unencoded, so its ':' and '/' appear raw in the query. Example:
+        // "7" and "3,4" give trunkUrl + "show_question.html?serverip=" + trunkUrl +
+        // "&lessionOperatorId=7&questionIds=3,4".
+        sb.append("serverip="+UrlConfig.trunkUrl).append("&lessionOperatorId="+playId).append("&questionIds="+rescueId);
+
+        return UrlConfig.trunkUrl+("show_question.html?")+sb.toString();
+    }
+
+    public static q<ArrayList<ChoseContentItemModel>> fetchChoseContentItems(String fatherId){
+        // fatherId is a String here and is sent twice.
+        return apiService.getKnowledgeListByPid(fatherId,fatherId)
+                .a(new h<DataResponse, s<ArrayList<ChoseContentItemModel>>>() {
+                    @Override
+                    public s<ArrayList<ChoseContentItemModel>> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            if(dataResponse.getItems() instanceof JsonArray){
+                                JsonArray data = (JsonArray) dataResponse.getItems();
+                                // An empty array gives an empty list, so an empty child level is
+                                // not reported as a failure.
+                                if(data!=null && data.size()>0){
+                                    Gson gson = new Gson();
+                                    ArrayList<ChoseContentItemModel> t = gson.fromJson(data.toString(),
+                                            new TypeToken<ArrayList<ChoseContentItemModel>>(){}.getType());
+                                    return q.a(t);
+                                }else {
+                                    return q.a(new ArrayList<ChoseContentItemModel>());
+                                }
+                            }
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+    }
+
+    public static q<String> submitRecord(String phone,String pwd){
+
+        return apiService.validateLogin(phone,pwd,pwd)
+                .a(new h<DataResponse, s<String>>() {
+                    @Override
+                    public s<String> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            return q.a(dataResponse.getMessage());
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+    }
+
+    public static q<ArrayList<GradleListModel>> fetchGradeList(int knowId,int companyId,int gradeId){
+        // sign is knowId as decimal text, e.g. 12 gives "12".
+        String sign=(""+knowId);
+        return apiService.getKnowledgeGrade(knowId,companyId,gradeId,sign)
+                .a(new h<DataResponse, s<ArrayList<GradleListModel>>>() {
+                    @Override
+                    public s<ArrayList<GradleListModel>> apply(DataResponse dataResponse) {
+                        if(dataResponse.getCode().equals("1")){
+                            if(dataResponse.getItems() instanceof JsonArray){
+                                JsonArray data = (JsonArray) dataResponse.getItems();
+                                // An empty array gives an empty list. Items that are null or an
+                                // object take the error path even with code "1".
+                                if(data!=null && data.size()>0){
+                                    Gson gson = new Gson();
+                                    ArrayList<GradleListModel> t = gson.fromJson(data.toString(),
+                                            new TypeToken<ArrayList<GradleListModel>>(){}.getType());
+                                    return q.a(t);
+                                }else {
+                                    return q.a(new ArrayList<GradleListModel>());
+                                }
+                            }
+                        }
+                        return q.a(new Throwable(dataResponse.getMessage()));
+                    }
+                });
+    }
+}

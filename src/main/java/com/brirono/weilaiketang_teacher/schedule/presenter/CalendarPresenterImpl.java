@@ -1,0 +1,137 @@
+package com.brirono.weilaiketang_teacher.schedule.presenter;
+
+import com.brirono.weilaiketang_teacher.calendar.utils.CalendarModel;
+import com.brirono.weilaiketang_teacher.net.ApiException;
+import com.brirono.weilaiketang_teacher.net.ApiObserver;
+import com.brirono.weilaiketang_teacher.net.TeacherApi;
+import com.brirono.weilaiketang_teacher.calendar.fragment.CalendarFragment;
+import com.brirono.weilaiketang_teacher.util.Logger;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+
+public class CalendarPresenterImpl implements CalendarPresenter {
+    private CalendarView view;
+
+    public CalendarPresenterImpl(CalendarView view) {
+        this.view = view;
+    }
+
+    /**
+     * 提交日历事件，成功或失败的结果都交给 showError
+     */
+    public void submitCalendarEvent(int marks,
+                                String marksAlias,
+                                String content,
+                                String classId,
+                                String subjectId,
+                                int paperId,
+                                int teacherId) {
+        TeacherApi.submitMarks(
+                marks,
+                marksAlias,
+                content,
+                classId,
+                subjectId,
+                paperId,
+                teacherId
+        )
+                .a(CalendarFragment.newInstanceWithArgs().bindLifecycle())
+                .b(io.reactivex.h0.b_2.a())
+                .a(io.reactivex.b0.b.a_2.a())
+                .subscribe(new ApiObserver<String>() {
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        Logger.logError(e.getDisplayMessage());
+                        view.showError("失败");
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(String result) {
+                        view.showError(result);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public void loadCalendarList(String startTime, String endTime) {
+        TeacherApi.fetchCalendar(
+                startTime,
+                endTime
+        )
+                .a(CalendarFragment.newInstanceWithArgs().bindLifecycle())
+                .b(io.reactivex.h0.b_2.a())
+                .a(io.reactivex.b0.b.a_2.a())
+                .subscribe(new ApiObserver<ArrayList<CalendarModel>>() {
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        Logger.logError(e.getDisplayMessage());
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(ArrayList<CalendarModel> calendarModels) {
+                        view.showCalendarList(calendarModels);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public void loadCalendarModel(String time,
+                                  String week,
+                                  String studentId,
+                                  String classId,
+                                  int currentPage,
+                                  int pageSize) {
+        TeacherApi.fetchCalendarDetail(
+                time,
+                week,
+                studentId,
+                classId,
+                currentPage,
+                pageSize
+        )
+                .a(CalendarFragment.newInstanceWithArgs().bindLifecycle())
+                .b(io.reactivex.h0.b_2.a())
+                .a(io.reactivex.b0.b.a_2.a())
+                .subscribe(new ApiObserver<CalendarModel>() {
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        Logger.logError(e.getDisplayMessage());
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(CalendarModel calendarModel) {
+                        view.showCalendar(calendarModel);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}

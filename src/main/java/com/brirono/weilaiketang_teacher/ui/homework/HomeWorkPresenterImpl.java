@@ -1,0 +1,124 @@
+package com.brirono.weilaiketang_teacher.ui.homework;
+
+import com.brirono.weilaiketang_teacher.model.HomeWorkDetailsModel;
+import com.brirono.weilaiketang_teacher.model.HomeWorkModel;
+import com.brirono.weilaiketang_teacher.net.ApiException;
+import com.brirono.weilaiketang_teacher.net.ApiObserver;
+import com.brirono.weilaiketang_teacher.net.TeacherApi;
+import com.brirono.weilaiketang_teacher.util.Logger;
+
+import io.reactivex.b0.b.a_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.h0.b_2;
+
+import java.util.ArrayList;
+
+/**
+ * Runs homework network requests and reports results to the view passed in the constructor.
+ */
+public class HomeWorkPresenterImpl implements HomeWorkPresenter {
+
+    private HomeWorkView view;
+
+    public HomeWorkPresenterImpl(HomeWorkView view) {
+        this.view = view;
+    }
+
+    /**
+     * The fragment passes ifCorrection as 1 or null and questionType as an empty string. Errors
+     * reach the view as getHomeworkListFail.
+     */
+    public void loadHomeworkList(String userId, String classId, String questionType, int pageIndex, Integer ifCorrection) {
+        TeacherApi.fetchHomeWorkList(userId, classId, questionType, pageIndex, ifCorrection)
+                .a(HomeWorkFragment.newInstance().e0())
+                .b(b_2.a())
+                .a(a_2.a())
+                .subscribe(new ApiObserver<ArrayList<HomeWorkModel>>() {
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        Logger.logError(e.getDisplayMessage());
+                        view.getHomeworkListFail(e.getDisplayMessage());
+                    }
+
+                    // The Disposable is not kept, so these requests cannot be cancelled from this
+                    // class.
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(ArrayList<HomeWorkModel> data) {
+                        view.getHomeworkListSuccess(data);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * Errors are only logged here, and success is reported through getCorrectionHmeworkSuccess.
+     */
+    public void getCorrectionDetail(int workId, String userId, String classId, String ifCorrection) {
+        TeacherApi.fetchHomeWorkDetails(workId, userId, classId, ifCorrection)
+                .b(b_2.a())
+                .a(a_2.a())
+                .subscribe(new ApiObserver<HomeWorkDetailsModel>() {
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        Logger.logError(e.getDisplayMessage());
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(HomeWorkDetailsModel data) {
+                        view.getCorrectionHmeworkSuccess(data);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * Sends the id through TeacherApi.submitRemark. The server's message string goes to
+     * delHomeworkSuccess or delHomeworkFail.
+     */
+    public void deleteHomework(String id){
+        TeacherApi.submitRemark(id)
+                .a(HomeWorkFragment.newInstance().e0())
+                .b(b_2.a())
+                .a(a_2.a())
+                .subscribe(new ApiObserver<String>() {
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        Logger.logError(e.getDisplayMessage());
+                        view.delHomeworkFail(e.getDisplayMessage());
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(String data) {
+                        view.delHomeworkSuccess(data);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,88 @@
+package com.brirono.weilaiketang_teacher.ui.inclass;
+
+import com.brirono.weilaiketang_teacher.net.ApiException;
+import com.brirono.weilaiketang_teacher.net.ApiObserver;
+import com.brirono.weilaiketang_teacher.net.TeacherApi;
+import com.brirono.weilaiketang_teacher.util.ToastUtils;
+
+/**
+ * Sends in-class commands and actions to the server; every outcome is only shown as a toast.
+ */
+public class InclassModelImpl implements InclassModel {
+    private InclassActivity activity;
+
+    /**
+     * The presenter is not kept; only the activity is used, for its lifecycle binding.
+     */
+    public InclassModelImpl(InclassPresenter presenter, InclassActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * 发送课堂命令
+     *
+     * @param sendUserId
+     */
+    public void sendClassCommand(int sendUserId, String command, int code) {
+        // bindToLifecycle ties the request to the activity, so it ends with the activity.
+        TeacherApi.submitAnswer(sendUserId, command, code).a(activity.bindToLifecycle())
+                .b(io.reactivex.h0.b_2.a())
+                .a(io.reactivex.b0.b.a_2.a())
+                .subscribe(new ApiObserver<String>() {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(String response) {
+                        // The response string is shown as is; no other state changes.
+                        ToastUtils.showToast(response);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        ToastUtils.showToast(e.getDisplayMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    /**
+     * 发送课堂动作
+     * @param sendUserId
+     * @param action
+     * @param code
+     */
+    public void sendClassAction(int sendUserId, String action, int code){
+        // Same flow as sendClassCommand, but through submitFeedback.
+        TeacherApi.submitFeedback(sendUserId, action, code).a(activity.bindToLifecycle())
+                .b(io.reactivex.h0.b_2.a())
+                .a(io.reactivex.b0.b.a_2.a())
+                .subscribe(new ApiObserver<String>() {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+
+                    }
+
+                    @Override
+                    public void onNext(String response) {
+                        ToastUtils.showToast(response);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        ToastUtils.showToast(e.getDisplayMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,53 @@
+package com.brirono.weilaiketang_teacher.ui.inclass.answerinclass;
+
+import com.brirono.weilaiketang_teacher.net.ApiException;
+import com.brirono.weilaiketang_teacher.net.ApiObserver;
+import com.brirono.weilaiketang_teacher.net.TeacherApi;
+import com.brirono.weilaiketang_teacher.util.ToastUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Fetches a count for the given type, date and users, then hands it to the view.
+ */
+public class ChouAnswerPresenter implements ChouAnswerView {
+
+    private ChouCountView view;
+
+    public ChouAnswerPresenter(ChouCountView view) {
+        this.view = view;
+    }
+
+    public void submitChouAnswer(int type, String preDate, String exerciseUsers) {
+
+        // On an API error, the message is shown as a toast and showCount is not called.
+        TeacherApi.countItems(type, preDate, exerciseUsers)
+                .a(ChouAnswerFragment.newInstance().e0())
+                .b(Schedulers.a())
+                .a(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<Integer>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(Integer integer) {
+                        view.showCount(integer);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        ToastUtils.showToast(e.getDisplayMessage());
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,124 @@
+package com.brirono.weilaiketang_teacher.ui.inclass.exerciseinclass;
+
+import com.brirono.weilaiketang_teacher.model.ExerciseChoseModel;
+import com.brirono.weilaiketang_teacher.model.ExerciseFinishModel;
+import com.brirono.weilaiketang_teacher.model.ExerciseStuListModel;
+import com.brirono.weilaiketang_teacher.net.ApiException;
+import com.brirono.weilaiketang_teacher.net.ApiObserver;
+import com.brirono.weilaiketang_teacher.net.TeacherApi;
+import com.brirono.weilaiketang_teacher.util.Logger;
+import com.brirono.weilaiketang_teacher.util.ToastUtils;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+
+/**
+ * Issues the three exercise requests through TeacherApi and passes results to the view given at
+ * construction. It keeps that view reference for its whole life.
+ */
+public class ExercisePresenterImpl implements ExercisePresenter {
+
+    private ExerciseView view;
+
+    public ExercisePresenterImpl(ExerciseView view) {
+        this.view = view;
+    }
+
+    /**
+     * On failure this logs the display message, shows it as a toast, then calls view.onError.
+     * onSubscribe ignores the Disposable, so nothing here can cancel the request.
+     */
+    public void loadChoseList(String classId, String classScheduleId, String answerType, String teacherId) {
+        TeacherApi.fetchExerciseChose(classId, classScheduleId, answerType, teacherId)
+                .a(ClassExerciseFragment.newEmptyInstance().e0())
+                .b(io.reactivex.h0.b_2.a())
+                .a(io.reactivex.b0.b.a_2.a())
+                .subscribe(new ApiObserver<ExerciseChoseModel>() {
+                    @Override
+                    public void onNext(ExerciseChoseModel model) {
+                        view.onChoseLoaded(model);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        Logger.logError(e.getDisplayMessage());
+                        ToastUtils.showToast(e.getDisplayMessage());
+                        view.onError(e.getDisplayMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+                });
+    }
+
+    /**
+     * Failure is only logged, and the view hears nothing.
+     */
+    public void loadFinishedList(String classId, String classScheduleId, String answerType) {
+        TeacherApi.fetchExerciseFinished(classId, classScheduleId, answerType)
+                .a(ClassExerciseFragment.newEmptyInstance().e0())
+                .b(io.reactivex.h0.b_2.a())
+                .a(io.reactivex.b0.b.a_2.a())
+                .subscribe(new ApiObserver<ArrayList<ExerciseFinishModel>>() {
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        Logger.logError(e.getDisplayMessage());
+                    }
+
+                    @Override
+                    public void onNext(ArrayList<ExerciseFinishModel> list) {
+                        view.onFinishListLoaded(list);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+                });
+    }
+    /**
+     * batchId is passed straight to the API. Failure is only logged, so the view keeps whatever it
+     * showed before.
+     */
+    public void loadStuList(String classId, String classScheduleId, String answerType, String teacherId, String batchId) {
+        TeacherApi.fetchExerciseStudents(classId, classScheduleId, answerType, teacherId, batchId)
+                .a(ExerciseResultFragment.newInstance().e0())
+                .b(io.reactivex.h0.b_2.a())
+                .a(io.reactivex.b0.b.a_2.a())
+                .subscribe(new ApiObserver<ExerciseStuListModel>() {
+                    @Override
+                    public void onNext(ExerciseStuListModel model) {
+                        view.onStuListLoaded(model);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        Logger.logError(e.getDisplayMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+                });
+    }
+
+}

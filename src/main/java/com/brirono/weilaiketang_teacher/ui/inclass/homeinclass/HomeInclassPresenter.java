@@ -1,0 +1,90 @@
+package com.brirono.weilaiketang_teacher.ui.inclass.homeinclass;
+
+import com.brirono.weilaiketang_teacher.model.HomeInclassModel;
+import com.brirono.weilaiketang_teacher.model.ItemModel;
+import com.brirono.weilaiketang_teacher.net.ApiException;
+import com.brirono.weilaiketang_teacher.net.ApiObserver;
+import com.brirono.weilaiketang_teacher.net.TeacherApi;
+import com.brirono.weilaiketang_teacher.util.ToastUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fetches the session's resources and flattens the five per-type lists into one list of ItemModel,
+ * each tagged with its type.
+ */
+public class HomeInclassPresenter implements HomeInclassPresenterContract {
+    private HomeInclassView view;
+
+    public HomeInclassPresenter(HomeInclassView view) {
+        this.view = view;
+    }
+
+    public void loadResources(String classId, String userId) {
+        TeacherApi.fetchHomeInClass(classId, userId).compose(HomeInclassFragment.newInstance().bindToLifecycle()).b(io.reactivex.h0.b_2.a()).a(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<HomeInclassModel>() {
+            @Override
+            public void onNext(HomeInclassModel data) {
+                // The loop order sets the display order: KJ, AUDIO, VIDEO, WK, XA. For example, 2
+                // KJ and 1 audio put KJ at positions 0–1 and audio at 2. The tags must match the
+                // switches in the adapter and fragment.
+                ArrayList<ItemModel> list = new ArrayList<>();
+
+                // Each getter must return a list, even an empty one. A null list throws
+                // NullPointerException in the for-each.
+                List<HomeInclassModel.KjBean> kjList = data.getKj();
+                for (HomeInclassModel.KjBean bean : kjList) {
+                    ItemModel item = new ItemModel("ITEM_KJ", bean);
+                    list.add(item);
+                }
+
+                List<HomeInclassModel.AudioBean> audio = data.getAudio();
+                for (HomeInclassModel.AudioBean bean : audio) {
+                    ItemModel item = new ItemModel("ITEM_AUDIO", bean);
+                    list.add(item);
+                }
+
+                List<HomeInclassModel.VideoBean> video = data.getVideo();
+                for (HomeInclassModel.VideoBean bean : video) {
+                    ItemModel item = new ItemModel("ITEM_VIDEO", bean);
+                    list.add(item);
+                }
+
+                List<HomeInclassModel.WkBean> wk = data.getWk();
+                for (HomeInclassModel.WkBean bean : wk) {
+                    ItemModel item = new ItemModel("ITEM_WK", bean);
+                    list.add(item);
+                }
+
+                List<HomeInclassModel.XaBean> xa = data.getXa();
+                for (HomeInclassModel.XaBean bean : xa) {
+                    ItemModel item = new ItemModel("ITEM_XA", bean);
+                    list.add(item);
+                }
+
+                view.onResourcesLoaded(list);
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+
+            @Override
+            public void onSubscribe(Disposable disposable) {
+
+            }
+
+            // On an API error only a toast is shown; the view gets no callback and keeps its
+            // current rows.
+            @Override
+            protected void onApiError(ApiException e) {
+                ToastUtils.showToast(e.getDisplayMessage());
+            }
+        });
+    }
+
+}

@@ -1,0 +1,143 @@
+package com.brirono.weilaiketang_teacher.ui.inclass.studentinclass;
+
+import com.brirono.weilaiketang_teacher.event.BusEvent;
+import com.brirono.weilaiketang_teacher.util.EventBusUtils;
+import com.brirono.weilaiketang_teacher.util.Logger;
+import com.brirono.weilaiketang_teacher.util.ToastUtils;
+import com.brirono.weilaiketang_teacher.model.PushMessageModel;
+import com.brirono.weilaiketang_teacher.model.StudentSignModel;
+import com.brirono.weilaiketang_teacher.net.ApiException;
+import com.brirono.weilaiketang_teacher.net.ApiObserver;
+import com.brirono.weilaiketang_teacher.net.TeacherApi;
+import com.brirono.weilaiketang_teacher.ui.inclass.newstudentinclass.NewStudentListFragment;
+
+import java.util.ArrayList;
+
+import io.reactivex.b0.b.a_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.h0.b_2;
+
+public class StudentInClassPresenterImpl implements StudentListView {
+
+    private StudentCallback view;
+
+    public StudentInClassPresenterImpl(StudentCallback view) {
+        this.view = view;
+    }
+
+    public void praise(String activityId){
+        TeacherApi.submitVerification(activityId)
+                .a(StudentListFragment.newInstance().bindLifecycle())
+                .b(b_2.a())
+                .a(a_2.a())
+                .subscribe(new ApiObserver<String>() {
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        Logger.logError(e.getDisplayMessage());
+                    }
+
+                    @Override
+                    public void onNext( String response) {
+                        ToastUtils.showToast("点赞成功");
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onSubscribe( Disposable d) {
+
+                    }
+                });
+    }
+
+
+    public void loadPushMessages(String id,String tiemUp){
+        TeacherApi.fetchPushMessages(id,tiemUp)
+                .a(StudentListFragment.newInstance().bindLifecycle())
+                .b(b_2.a())
+                .a(a_2.a())
+                .subscribe(new ApiObserver<ArrayList<PushMessageModel>>() {
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        Logger.logError(e.getDisplayMessage());
+                        EventBusUtils.post(new BusEvent("DISSMISS_LOAD",e.getDisplayMessage()));
+                    }
+
+                    @Override
+                    public void onNext( ArrayList<PushMessageModel> messageModelArrayList) {
+                        view.onStudentsLoaded(messageModelArrayList);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onSubscribe( Disposable d) {
+
+                    }
+                });
+    }
+
+    public void sign(String activityid,String memberid){
+        TeacherApi.fetchStudentSign(activityid,memberid)
+                .a(NewStudentListFragment.newInstance().bindLifecycle())
+                .b(b_2.a())
+                .a(a_2.a())
+                .subscribe(new ApiObserver<StudentSignModel>() {
+                    @Override
+                    public void onNext( StudentSignModel studentSignModel) {
+                        view.onStudentSign(studentSignModel);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        Logger.logError(e.getDisplayMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onSubscribe( Disposable d) {
+
+                    }
+                });
+    }
+
+    public void submitResult(String memberId,String studentAnswer){
+        TeacherApi.updateStatus(memberId, studentAnswer)
+                .a(StudentListFragment.newInstance().bindLifecycle())
+                .b(b_2.a())
+                .a(a_2.a())
+                .subscribe(new ApiObserver<String>() {
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        ToastUtils.showToast(e.getDisplayMessage());
+                        Logger.logError(e.getDisplayMessage());
+                    }
+
+                    @Override
+                    public void onNext( String response) {
+                        ToastUtils.showToast(response);
+                        view.onPasswordReset(response);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onSubscribe( Disposable d) {
+
+                    }
+                });
+    }
+}

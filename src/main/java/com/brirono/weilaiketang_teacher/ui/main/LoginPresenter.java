@@ -1,0 +1,126 @@
+package com.brirono.weilaiketang_teacher.ui.main;
+
+import com.brirono.weilaiketang_teacher.util.AppInfoUtils;
+import com.brirono.weilaiketang_teacher.util.Logger;
+import com.brirono.weilaiketang_teacher.util.ToastUtils;
+import com.brirono.weilaiketang_teacher.model.TokenModel;
+import com.brirono.weilaiketang_teacher.model.VersionModel;
+import com.brirono.weilaiketang_teacher.net.ApiException;
+import com.brirono.weilaiketang_teacher.net.ApiObserver;
+import com.brirono.weilaiketang_teacher.net.TeacherApi;
+
+import io.reactivex.disposables.Disposable;
+
+public class LoginPresenter  implements PresenterContract{
+    private LoginView view;
+
+    public LoginPresenter(LoginView view) {
+        this.view=view;
+    }
+
+
+    public void requestRongImToken(String uuid) {
+        TeacherApi.fetchToken(uuid)
+                .b(io.reactivex.h0.b_2.a())
+                .a(io.reactivex.b0.b.a_2.a())
+                .subscribe(new ApiObserver<TokenModel>() {
+                    @Override
+                    public void onNext(TokenModel tokenData) {
+                        Logger.logError("rong  token  " + tokenData.token);
+                        view.getRongImTokenSucc(tokenData);
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        Logger.logError("rong token  " + e.getMessage());
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+                });
+    }
+
+    public void loginByQrCode(String s, String singString) {
+        TeacherApi.submitRecord(s,singString)
+                .b(io.reactivex.h0.b_2.a())
+                .a(io.reactivex.b0.b.a_2.a())
+                .subscribe(new ApiObserver<String>() {
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.ErCodeLoginSucc(e.getMessage());
+                    }
+
+                    @Override
+                    public void onNext(String s) {
+                        view.ErCodeLoginSucc(s);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+                });
+
+    }
+
+    public void checkVersion(boolean isAlertNew) {
+        TeacherApi.fetchVersion()
+                .b(io.reactivex.h0.b_2.a())
+                .a(io.reactivex.b0.b.a_2.a())
+                .subscribe(new ApiObserver<VersionModel>() {
+                    @Override
+                    public void onNext(VersionModel data) {
+                        if (data == null) {
+                            return;
+                        }
+                        String url = data.getDIR();
+                        int code = 0;
+                        try {
+                            code = Integer.parseInt(data.getVERSION_CODE());
+                            Logger.logError("versioncode  server:" + code + "  appcode:" + AppInfoUtils.getVersionCode());
+                        } catch (Exception e) {
+
+                        }
+                        if (code <= AppInfoUtils.getVersionCode()) {
+                            if(isAlertNew) {
+                                ToastUtils.showToast("当前已是最新版本");
+                            }
+                        } else {
+                            view.showVersionInfo(data.getDRSC(), url, data.getFORCED() == 1);
+
+                        }
+                    }
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        ToastUtils.showToast(e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+                });
+
+    }
+
+
+}

@@ -1,0 +1,184 @@
+package com.brirono.weilaiketang_teacher.ui.main;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.brirono.weilaiketang_teacher.R;
+import com.brirono.weilaiketang_teacher.base.BaseFragment;
+import com.brirono.weilaiketang_teacher.util.AppContext;
+import com.brirono.weilaiketang_teacher.util.FileUtil;
+import com.brirono.weilaiketang_teacher.util.Logger;
+import com.brirono.weilaiketang_teacher.util.PermissionHelper;
+import com.brirono.weilaiketang_teacher.util.PreferenceUtils;
+import com.brirono.weilaiketang_teacher.util.UrlConfig;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+public class UpdateProgressDialog extends BaseFragment {
+
+    @BindView(R.id.pb_update)
+    ProgressBar pb_update;
+    @BindView(R.id.tv_progress)
+    TextView tv_progress;
+    @BindView(R.id.tv_download)
+    TextView tv_download;
+    @BindView(R.id.tv_up_content)
+    TextView tv_up_content;
+    private String url;
+    private long totalBytes;
+
+
+
+    public static String formatSize(long size) {
+        if (size >= 1024L * 1024 * 1024) {
+            float gbSize = (float) size / (1024L * 1024 * 1024);
+            return String.format("%.1f GB", gbSize);
+        } else if (size >= 1024L * 1024) {
+            float mbSize = (float) size / (1024L * 1024);
+            String pattern = mbSize > 100 ? "%.0f MB" : "%.1f MB";
+            return String.format(pattern, mbSize);
+        } else if (size >= 1024L) {
+            float kbSize = (float) size / 1024L;
+            String pattern = kbSize > 100 ? "%.0f KB" : "%.1f KB";
+            return String.format(pattern, kbSize);
+        } else {
+            return String.format("%d B", size);
+        }
+    }
+
+    public static UpdateProgressDialog newInstance( String url) {
+        UpdateProgressDialog fragment = new UpdateProgressDialog();
+        Bundle bundle = new Bundle();
+
+        bundle.putString("url", url);
+        fragment.m(bundle);
+        return fragment;
+    }
+
+    private void startDownload() {
+        String dir = Environment.getExternalStorageDirectory().getAbsolutePath() +
+                File.separator + AppContext.getContext().getPackageName() + File.separator  + "apk";
+        String download = UrlConfig.BASE_URL + "other/api/upgradeVersion?filePath=" + this.url;
+        Logger.logError("dfafafa  " + download);
+        File file = FileUtil.createFileOrDir(dir,"");
+        com.liulishuo.okdownload.c_2.a_2 builder = new com.liulishuo.okdownload.c_2.a_2(download, file);
+        builder.a(30);
+        builder.a(false);
+        final com.liulishuo.okdownload.c_2 task = builder.a();
+        task.a(new com.liulishuo.okdownload.h.j.b_2() {
+
+            @Override
+            public void a(com.liulishuo.okdownload.c_2 task) {
+                tv_up_content.setText("正在更新，请稍后...");
+            }
+
+            @Override
+            public void a(com.liulishuo.okdownload.c_2 task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
+                Logger.logError("DownloadTask  connectEnd");
+
+            }
+
+            @Override
+            public void b(com.liulishuo.okdownload.c_2 task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
+                Logger.logError("DownloadTask  connectStart");
+
+
+            }
+
+            @Override
+            public void a(com.liulishuo.okdownload.c_2 task, int blockIndex, com.liulishuo.okdownload.h.d.a_2 info,
+                          com.liulishuo.okdownload.g model) {
+
+            }
+
+            @Override
+            public void a(com.liulishuo.okdownload.c_2 task, long currentOffset, com.liulishuo.okdownload.g model) {
+                int percent = (int) ((currentOffset * 100) / totalBytes);
+                if (percent > 100) percent = 100;
+                pb_update.setProgress((int) currentOffset);
+                tv_progress.setText(percent + "%");
+                tv_download.setText(formatSize(currentOffset) +"/"+formatSize(totalBytes));
+            }
+
+            @Override
+            public void a(com.liulishuo.okdownload.c_2 task, com.liulishuo.okdownload.h.d.c_2 info,
+                          boolean fromBreakpoint, com.liulishuo.okdownload.h.j.c.b_2.b_3 model) {
+                totalBytes = info.h();
+                pb_update.setMax((int) totalBytes);
+                tv_download.setText(formatSize(0) +"/"+formatSize(totalBytes));
+            }
+
+            @Override
+            public void a(com.liulishuo.okdownload.c_2 task, int blockIndex, long currentBlockOffset, com.liulishuo.okdownload.g model) {
+                Logger.logError("DownloadTask  progressBlock");
+            }
+
+            @Override
+            public void a(com.liulishuo.okdownload.c_2 task, EndCause cause,
+                          Exception realCause, com.liulishuo.okdownload.g model) {
+                switch (cause) {
+                    case COMPLETED:
+                        try {
+                            String path = task.c().getAbsolutePath() + File.separator + task.a();
+                            Logger.logError("path apk " + path + "   " + task.c().getAbsolutePath());
+                            PreferenceUtils.putString("apkpath", path);
+                            PermissionHelper.getInstance().installApk(path, d());
+                            e0();
+                        } catch (Exception e) {
+                            e0();
+                            Logger.logError("filedownLoad   " + e.getMessage());
+                        }
+
+                        //下载完成
+                        break;
+                    case ERROR:
+                        Logger.logError("file down " + realCause.getCause() +
+                                "  "+ realCause.getMessage());
+                        //下载失败
+                        break;
+                    case FILE_BUSY:
+                        Logger.logError("file down " + realCause.getCause() +
+                                "  "+ realCause.getMessage());
+                        break;
+                    //任务取消
+                    case CANCELED:
+                        Logger.logError("file down " + realCause.getCause() +
+                                "  "+ realCause.getMessage());
+                        break;
+                }
+            }
+        });
+    }
+
+    @Override
+    public void L() {
+        super.L();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return 2131492952;
+    }
+
+
+    @Override
+    protected void initView(View view) {
+        i().getString("pptUrl");
+        i().getString("uuid");
+        url = i().getString("url");
+        Logger.logError("dadfaa   " + url);
+
+        j(false);
+        startDownload();
+    }
+
+
+}

@@ -1,0 +1,49 @@
+package com.brirono.weilaiketang_teacher.ui.main.haveclass;
+
+import com.brirono.weilaiketang_teacher.model.HaveClassJieModel;
+import com.brirono.weilaiketang_teacher.net.ApiException;
+import com.brirono.weilaiketang_teacher.net.ApiObserver;
+import com.brirono.weilaiketang_teacher.net.TeacherApi;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Fetches lesson info for a user and passes the outcome to the view.
+ */
+public class HaveClassPresenterImpl implements HaveClassPresenter {
+    private HaveClassView view;
+    public HaveClassPresenterImpl(HaveClassView view) {
+        this.view = view;
+    }
+
+
+    public void loadJieByClass(int userId) {
+        // Each reply fills the three lesson buttons; an API error shows the no-data state instead.
+        TeacherApi.fetchHaveClassJie(userId)
+                .b(io.reactivex.h0.b_2.a())
+                .a(io.reactivex.b0.b.a_2.a())
+                .subscribe(new ApiObserver<HaveClassJieModel>() {
+
+                    @Override
+                    protected void onApiError(ApiException e) {
+                        view.showNoData();
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(HaveClassJieModel JieModel) {
+                        view.showJieInfo(JieModel);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+
+}

@@ -1,0 +1,53 @@
+package com.brirono.weilaiketang_teacher.webrtc;
+
+import android.view.SurfaceView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * One tile holding a name label and a surface, plus stream and user ids. exitRoom casts the
+ * surface to SurfaceViewRenderer.
+ */
+public class VideoItemView extends RelativeLayout {
+    TextView nameView;
+    SurfaceView surfaceView;
+    String name;
+    long streamId;
+    long userId;
+
+    protected VideoItemView() {
+        // Passes a null Context. nameView and surfaceView are never set in this class.
+        super(null);
+
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public long getStreamId() {
+        return this.streamId;
+    }
+
+    public SurfaceView getSurfaceView() {
+        return this.surfaceView;
+    }
+
+    public long getUserId() {
+        return this.userId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+        // Needs nameView set first.
+        this.nameView.setText(name);
+    }
+
+    public void setStreamId(long streamId) {
+        this.streamId = streamId;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+}

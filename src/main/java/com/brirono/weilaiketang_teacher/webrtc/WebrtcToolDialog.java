@@ -1,0 +1,55 @@
+package com.brirono.weilaiketang_teacher.webrtc;
+
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.brirono.weilaiketang_teacher.R;
+import com.brirono.weilaiketang_teacher.base.BaseFragment;
+import com.brirono.weilaiketang_teacher.event.BusEvent;
+import com.brirono.weilaiketang_teacher.util.EventBusUtils;
+
+/**
+ * Side panel whose only action asks WebrtcActivity to call startMedia on its JanusClient.
+ */
+public class WebrtcToolDialog extends BaseFragment {
+    @BindView(R.id.ll)
+    LinearLayout ll;
+    @BindView(R.id.bt_change)
+    ImageView bt_change;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.webrtctooldialog;
+    }
+
+    @Override
+    protected void initView(View view) {
+        // Window is as wide as its content and full height, pinned to the right edge with
+        // MyDialogShowAnim.
+        WindowManager.LayoutParams l = f0().getWindow().getAttributes();
+        l.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        l.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        l.gravity = Gravity.RIGHT;
+        l.windowAnimations = R.style.MyDialogShowAnim;
+        f0().getWindow().setAttributes((WindowManager.LayoutParams) l);
+    }
+
+    @OnClick(R.id.bt_change)
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.bt_change:
+                // The event is posted before e0 runs.
+                EventBusUtils.post(new BusEvent("CAHNGE_CAMERA", null));
+                e0();
+                break;
+        }
+    }
+
+}
