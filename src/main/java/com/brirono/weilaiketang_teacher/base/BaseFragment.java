@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.fragment.app.f;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -23,28 +23,28 @@ import org.greenrobot.eventbus.ThreadMode;
  * Subclasses supply a layout and an initView step. Their layout is inflated into the shared
  * activity_base root, and the views are bound before initView runs.
  */
-public abstract class BaseFragment extends androidx.fragment.app.b_2 {
+public abstract class BaseFragment extends androidx.fragment.app.DialogFragment {
     protected Window window;
-    public void a(f fragmentManager) {
-        if (!fragmentManager.d()) {
-            j fragmentTransaction = fragmentManager.a();
+    public void showFragment(FragmentManager fragmentManager) {
+        if (!fragmentManager.isStateSaved()) {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // The concrete class name is passed with the fragment, so each subclass uses its own
             // distinct string.
-            fragmentTransaction.a(this, getClass().getName());
-            fragmentTransaction.b();
+            fragmentTransaction.add(this, getClass().getName());
+            fragmentTransaction.commit();
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        EventBusUtils.unregister(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBusUtils.register(this);
     }
 
     @Override
-    public void L() {
-        super.L();
-        EventBusUtils.post(this);
+    public void onDestroy() {
+        super.onDestroy();
+        EventBusUtils.unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -57,11 +57,11 @@ public abstract class BaseFragment extends androidx.fragment.app.b_2 {
     protected abstract void initView(View view);
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f0().requestWindowFeature(Window.FEATURE_NO_TITLE);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A colour value of 0 is fully transparent ARGB, so only the fragment's own layout shows.
-        f0().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        window=f0().getWindow();
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        window=getDialog().getWindow();
         if(window!=null&&window.getDecorView()!=null) {
             // These flags let the content lay out behind the system bars while the insets stay
             // stable as the bars show or hide.
@@ -79,8 +79,8 @@ public abstract class BaseFragment extends androidx.fragment.app.b_2 {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Binding must come before initView so the annotated fields are already set.
         ButterKnife.bind(this, view);
         initView(view);

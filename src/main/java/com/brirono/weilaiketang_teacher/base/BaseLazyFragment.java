@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * This is a base fragment that tracks visibility and view creation, offers a debounced click check
  * and a loading overlay, and reports page start and end to analytics.
  */
-public abstract class BaseLazyFragment extends com.trello.rxlifecycle2.components.support.a_2 {
+public abstract class BaseLazyFragment extends com.trello.rxlifecycle3.components.support.RxFragment {
     protected Context context;
     protected Activity activity;
     private boolean visible;
@@ -36,32 +36,32 @@ public abstract class BaseLazyFragment extends com.trello.rxlifecycle2.component
 
 
     @Override
-    public void L() {
+    public void onDestroy() {
         activity = null;
-        super.L();
+        super.onDestroy();
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        EventBusUtils.unregister(this);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBusUtils.register(this);
     }
 
     @Override
-    public void a(Context context) {
-        activity = d();
+    public void onAttach(Context context) {
+        activity = getActivity();
         this.context = context;
-        super.a(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.context = activity;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.activity_base, container, false);
         View view = inflater.inflate(getLayoutId(), root);
         // The overlay wraps the root. Before the view exists, showLoading and hideLoading do
@@ -75,8 +75,8 @@ public abstract class BaseLazyFragment extends com.trello.rxlifecycle2.component
     protected abstract void initView(View view);
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
         // This flag is set before lazyLoad so the guard sees that the view exists.
         viewCreated = true;
@@ -123,35 +123,39 @@ public abstract class BaseLazyFragment extends com.trello.rxlifecycle2.component
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
-        if (z()) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (getUserVisibleHint()) {
             visible = true;
             onVisible();
         } else {
             visible = false;
             onInvisible();
         }
+        onFragmentVisible(visible);
+    }
+
+    public void onFragmentVisible(boolean visible) {
     }
 
     @Override
-    public void N() {
+    public void onDestroyView() {
         // The overlay is hidden before teardown so it is not left showing.
         hideLoading();
-        EventBusUtils.post(this);
-        super.N();
+        EventBusUtils.unregister(this);
+        super.onDestroyView();
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onPause() {
+        super.onPause();
         // Page end and page start use the same simple class name so the analytics calls pair up.
         MobclickAgent.onPageEnd(this.getClass().getSimpleName());
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onResume() {
+        super.onResume();
         MobclickAgent.onPageStart(this.getClass().getSimpleName());
     }
 

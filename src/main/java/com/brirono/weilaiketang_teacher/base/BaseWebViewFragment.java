@@ -29,7 +29,7 @@ public abstract class BaseWebViewFragment extends BaseLazyFragment {
     private WebView webView;
 
     @Override
-    public void N() {
+    public void onDestroyView() {
         FragmentUtilsHolder.release();
         if (webView != null) {
             webView.stopLoading();
@@ -39,7 +39,7 @@ public abstract class BaseWebViewFragment extends BaseLazyFragment {
             webView.destroy();
             webView = null;
         }
-        super.N();
+        super.onDestroyView();
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -72,14 +72,10 @@ public abstract class BaseWebViewFragment extends BaseLazyFragment {
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);//设置缓存加载数据
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setDatabaseEnabled(true);
-        String dir = FileUtil.getInstance().getCacheDirPath(d());
+        String dir = FileUtil.getInstance().getCacheDirPath(getActivity());
         Logger.logError("cache path:" + dir);
         //设置 路径
         webView.getSettings().setDatabasePath(dir);
-        //设置 缓存路径 会缓存js和图片
-        webView.getSettings().setAppCachePath(dir);
-        //设置 缓存功能
-        webView.getSettings().setAppCacheEnabled(true);
         /**
          * 2、使用软件绘制
          */
@@ -180,7 +176,7 @@ public abstract class BaseWebViewFragment extends BaseLazyFragment {
                 break;
             case "finish_activity":
                 //结束finish
-                d().finish();
+                getActivity().finish();
                 break;
             case "EVENT_EXERCISE_CROLL":
                 //滚动课堂练习题

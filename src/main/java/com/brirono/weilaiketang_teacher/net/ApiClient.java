@@ -33,15 +33,15 @@ public class ApiClient {
 
         //OkHttp client
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(30, TimeUnit.SECONDS);
-        builder.b(30, TimeUnit.SECONDS);
-        builder.c(30, TimeUnit.SECONDS);
+        builder.connectTimeout(30, TimeUnit.SECONDS);
+        builder.readTimeout(30, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
 
         //Logging
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.a(HttpLoggingInterceptor.Level.BODY);
-        builder.a(logging);
-        builder.a(new ParamsInterceptor());
+        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(logging);
+        builder.addInterceptor(new ParamsInterceptor());
 
         //缓存
         File cacheFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "HttpCache");//缓存文件夹
@@ -69,10 +69,10 @@ public class ApiClient {
             String body = request.header("encryptValue");
             String sign = !StringUtils.isBlank(body) ? DesUtils.encrypt(body) : "";
             Request.Builder builder = request.newBuilder();
-            builder.a("encryptValue");
-            builder.a("encryptValue", sign);
-            builder.a("version");
-            builder.a("version", AppInfoUtils.getVersionCode() + "");
+            builder.removeHeader("encryptValue");
+            builder.header("encryptValue", sign);
+            builder.removeHeader("version");
+            builder.header("version", AppInfoUtils.getVersionCode() + "");
             return chain.proceed(builder.build());
         }
     }

@@ -1,8 +1,8 @@
 package com.brirono.weilaiketang_teacher.net;
 
-import io.reactivex.u;
+import io.reactivex.Observer;
 
-public abstract class ApiObserver<T> implements u<T> {
+public abstract class ApiObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable throwable) {
         // If throwable has no message, getMessage() on the wrapper falls back to

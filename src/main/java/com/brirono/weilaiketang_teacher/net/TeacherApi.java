@@ -27,15 +27,15 @@ import com.brirono.weilaiketang_teacher.model.TokenModel;
 import com.brirono.weilaiketang_teacher.model.UserModel;
 import com.brirono.weilaiketang_teacher.model.VersionModel;
 
-import io.reactivex.d0.h;
-import io.reactivex.q;
-import io.reactivex.s;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 
 /**
- * Static wrappers over apiService. Each request method passes a model to q.a only when the code is
- * "1" and items has the expected JSON shape. Otherwise it passes q.a a Throwable carrying the
+ * Static wrappers over apiService. Each request method passes a model to Observable.just only when the code is
+ * "1" and items has the expected JSON shape. Otherwise it passes Observable.error a Throwable carrying the
  * server message, which may be null. The build*Url methods only join strings and send nothing.
  */
 public class TeacherApi {
@@ -47,10 +47,10 @@ public class TeacherApi {
 
 
     //APP版本升级
-    public static q<VersionModel> fetchVersion(){
-        return apiService.getApkVersion().a(new h<DataResponse, s<VersionModel>>() {
+    public static Observable<VersionModel> fetchVersion(){
+        return apiService.getApkVersion().flatMap(new Function<DataResponse, ObservableSource<VersionModel>>() {
             @Override
-            public s<VersionModel> apply(DataResponse dataResponse) {
+            public ObservableSource<VersionModel> apply(DataResponse dataResponse) {
                 // Success means exactly the string "1", so "01" or " 1" count as failure.
                 // getCode() must be non-null because equals is called on it.
                 if(dataResponse.getCode().equals("1")){
@@ -74,24 +74,24 @@ public class TeacherApi {
 
                         Logger.logError("VersionModel  "+model.toString());
 
-                        return q.a(model);
+                        return Observable.just(model);
                     }
 
                 }
                 // Also reached when the code is "1" but items is not an object. The right code
                 // with the wrong shape still ends as a Throwable.
-                return q.a(new Throwable(dataResponse.getMessage()));
+                return Observable.error(new Throwable(dataResponse.getMessage()));
             }
         });
     }
 
-    public static q<ChoseContentModel> fetchChoseContent(int fatherId,int subjectId){
+    public static Observable<ChoseContentModel> fetchChoseContent(int fatherId,int subjectId){
         // sign is fatherId as decimal text, e.g. 37 gives "37".
         String sign=(""+fatherId);
         return apiService.getKnowledgeList(fatherId,subjectId,sign)
-                .a(new h<DataResponse, s<ChoseContentModel>>() {
+                .flatMap(new Function<DataResponse, ObservableSource<ChoseContentModel>>() {
                     @Override
-                    public s<ChoseContentModel> apply(DataResponse dataResponse) {
+                    public ObservableSource<ChoseContentModel> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
                             if(dataResponse.getItems() instanceof JsonObject){
                                 JsonObject data = (JsonObject)dataResponse.getItems();
@@ -100,88 +100,88 @@ public class TeacherApi {
                                 // Gson at runtime.
                                 ChoseContentModel t = gson.fromJson(data.toString(),
                                         new TypeToken<ChoseContentModel>(){}.getType());
-                                return q.a(t);
+                                return Observable.just(t);
                             }
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
     }
 
-    public static q<String> submitFeedback(int homeworkId,String classStyle,int state){
+    public static Observable<String> submitFeedback(int homeworkId,String classStyle,int state){
         return apiService.lockScreen(homeworkId,classStyle,state,classStyle)
-                .a(new h<DataResponse, s<String>>() {
+                .flatMap(new Function<DataResponse, ObservableSource<String>>() {
                     @Override
-                    public s<String> apply(DataResponse dataResponse) {
+                    public ObservableSource<String> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
                             // On success the result is the server's message text. Any items
                             // payload is ignored.
-                            return q.a(dataResponse.getMessage());
+                            return Observable.just(dataResponse.getMessage());
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
 
     }
 
-    public static q<ChoseContentModel> fetchChoseContentDetail(int gradeId,int subjectId,int firstId,int secondId){
+    public static Observable<ChoseContentModel> fetchChoseContentDetail(int gradeId,int subjectId,int firstId,int secondId){
         // sign is gradeId as decimal text, e.g. 6 gives "6".
         String sign=(""+gradeId);
         return apiService.getKnowledgeListByGrade(gradeId,subjectId,firstId,secondId,sign)
-                .a(new h<DataResponse, s<ChoseContentModel>>() {
+                .flatMap(new Function<DataResponse, ObservableSource<ChoseContentModel>>() {
                     @Override
-                    public s<ChoseContentModel> apply(DataResponse dataResponse) {
+                    public ObservableSource<ChoseContentModel> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
                             if(dataResponse.getItems() instanceof JsonObject){
                                 JsonObject data = (JsonObject)dataResponse.getItems();
                                 Gson gson = new Gson();
                                 ChoseContentModel t = gson.fromJson(data.toString(),
                                         new TypeToken<ChoseContentModel>(){}.getType());
-                                return q.a(t);
+                                return Observable.just(t);
                             }
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
     }
 
-    public static q<String> submitAnswer(int homeworkId,String classStyle,int state){
+    public static Observable<String> submitAnswer(int homeworkId,String classStyle,int state){
         return apiService.unlockScreen(homeworkId,classStyle,state,classStyle)
-                .a(new h<DataResponse, s<String>>() {
+                .flatMap(new Function<DataResponse, ObservableSource<String>>() {
                     @Override
-                    public s<String> apply(DataResponse dataResponse) {
+                    public ObservableSource<String> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
-                            return q.a(dataResponse.getMessage());
+                            return Observable.just(dataResponse.getMessage());
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
 
     }
 
-    public static q<Integer> countItems(int homeworkId,String classId,String classStyle){
+    public static Observable<Integer> countItems(int homeworkId,String classId,String classStyle){
         // The last argument repeats classId.
         return apiService.getSignNum(homeworkId,classId,classStyle,classId)
-                .a(new h<DataResponse, s<Integer>>() {
+                .flatMap(new Function<DataResponse, ObservableSource<Integer>>() {
 
                     @Override
-                    public s<Integer> apply(DataResponse dataResponse) {
+                    public ObservableSource<Integer> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
                             JsonElement data = dataResponse.getItems();
                             if(data instanceof JsonArray){
                                 // Only the number of array entries is returned, and their content
                                 // is dropped. Items that are an object or null take the error path
                                 // even with code "1".
-                                return q.a(((JsonArray)data).size());
+                                return Observable.just(((JsonArray)data).size());
                             }
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
 
     }
 
-    public static q<HomeWorkDetailsModel> fetchHomeWorkDetails(int homeworkId,String classId,String classStyle,String
+    public static Observable<HomeWorkDetailsModel> fetchHomeWorkDetails(int homeworkId,String classId,String classStyle,String
             userId){
         // sign is homeworkId as text, e.g. 105 gives "105".
         String sign=(""+homeworkId);
@@ -190,9 +190,9 @@ public class TeacherApi {
                 classId,
                 classStyle,
                 userId,sign)
-                .a(new h<DataResponse, s<HomeWorkDetailsModel>>() {
+                .flatMap(new Function<DataResponse, ObservableSource<HomeWorkDetailsModel>>() {
                     @Override
-                    public s<HomeWorkDetailsModel> apply(DataResponse dataResponse) {
+                    public ObservableSource<HomeWorkDetailsModel> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
                             if(dataResponse.getItems() instanceof JsonObject){
                                 // After the instanceof check this returns the same object a cast
@@ -202,19 +202,19 @@ public class TeacherApi {
                                     Gson gson = new Gson();
                                     HomeWorkDetailsModel t = gson.fromJson(data.toString(),
                                             new TypeToken<HomeWorkDetailsModel>(){}.getType());
-                                    return q.a(t);
+                                    return Observable.just(t);
                                 } else {
-                                    return q.a(new HomeWorkDetailsModel());
+                                    return Observable.just(new HomeWorkDetailsModel());
                                 }
                             }
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
 
     }
 
-    public static q<String> submitMarks(int centreId,String companyId,String excellentCount,String fullCount,String
+    public static Observable<String> submitMarks(int centreId,String companyId,String excellentCount,String fullCount,String
             halfCount,int reviewerId,int studentId){
         // The counts are passed as strings exactly as received, and halfCount is sent again as the
         // last argument.
@@ -226,35 +226,35 @@ public class TeacherApi {
                 halfCount,
                 reviewerId,
                 studentId,halfCount)
-                .a(new h<DataResponse, s<String>>() {
+                .flatMap(new Function<DataResponse, ObservableSource<String>>() {
                     @Override
-                    public s<String> apply(DataResponse dataResponse) {
+                    public ObservableSource<String> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
-                            return q.a(dataResponse.getMessage());
+                            return Observable.just(dataResponse.getMessage());
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
 
     }
 
-    public static q<String> submitRemark(String result){
+    public static Observable<String> submitRemark(String result){
 
         // result is passed twice, as both arguments.
         return apiService.deleteHomework(result,result)
-                .a(new h<DataResponse, s<String>>() {
+                .flatMap(new Function<DataResponse, ObservableSource<String>>() {
                     @Override
-                    public s<String> apply(DataResponse dataResponse) {
+                    public ObservableSource<String> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
-                            return q.a(dataResponse.getMessage());
+                            return Observable.just(dataResponse.getMessage());
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
 
     }
 
-    public static q<ArrayList<FirstAnswerZuModel>> fetchFirstAnswerGroups(String classId,int firstAnswerId,int
+    public static Observable<ArrayList<FirstAnswerZuModel>> fetchFirstAnswerGroups(String classId,int firstAnswerId,int
             homeworkSendId,int show,long secondAnswerId){
         // The last argument repeats classId. secondAnswerId is the only long id here.
         return apiService.getQdStudent(
@@ -263,9 +263,9 @@ public class TeacherApi {
                 homeworkSendId,
                 show,
                 secondAnswerId,classId)
-                .a(new h<DataResponse, s<ArrayList<FirstAnswerZuModel>>>() {
+                .flatMap(new Function<DataResponse, ObservableSource<ArrayList<FirstAnswerZuModel>>>() {
                     @Override
-                    public s<ArrayList<FirstAnswerZuModel>> apply(DataResponse dataResponse) {
+                    public ObservableSource<ArrayList<FirstAnswerZuModel>> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
                             if(dataResponse.getItems() instanceof JsonArray){
                                 JsonArray data = (JsonArray)dataResponse.getItems();
@@ -278,27 +278,27 @@ public class TeacherApi {
                                     // the model objects.
                                     ArrayList<FirstAnswerZuModel> t = gson.fromJson(data.toString(),
                                             new TypeToken<ArrayList<FirstAnswerZuModel>>(){}.getType());
-                                    return q.a(t);
+                                    return Observable.just(t);
                                 } else {
-                                    return q.a(new ArrayList<FirstAnswerZuModel>());
+                                    return Observable.just(new ArrayList<FirstAnswerZuModel>());
                                 }
                             }
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
 
     }
 
     //获取日历列表
-    public static q<ArrayList<CalendarModel>> fetchCalendar(String classId,String day){
+    public static Observable<ArrayList<CalendarModel>> fetchCalendar(String classId,String day){
 
         // day is forwarded as given, with no format check here. classId is repeated as the last
         // argument.
         return apiService.getCalendarByDate(classId,day,classId)
-                .a(new h<DataResponse, s<ArrayList<CalendarModel>>>() {
+                .flatMap(new Function<DataResponse, ObservableSource<ArrayList<CalendarModel>>>() {
                     @Override
-                    public s<ArrayList<CalendarModel>> apply(DataResponse dataResponse) {
+                    public ObservableSource<ArrayList<CalendarModel>> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
                             if(dataResponse.getItems() instanceof JsonArray){
                                 JsonArray data = (JsonArray)dataResponse.getItems();
@@ -306,27 +306,27 @@ public class TeacherApi {
                                     Gson gson = new Gson();
                                     ArrayList<CalendarModel> t = gson.fromJson(data.toString(),
                                             new TypeToken<ArrayList<CalendarModel>>(){}.getType());
-                                    return q.a(t);
+                                    return Observable.just(t);
                                 } else {
-                                    return q.a(new ArrayList<CalendarModel>());
+                                    return Observable.just(new ArrayList<CalendarModel>());
                                 }
                             }
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
 
     }
 
     //获取作答完成情况列表
-    public static q<ArrayList<ExerciseFinishModel>> fetchExerciseFinished(String homeworkId,String classId,String
+    public static Observable<ArrayList<ExerciseFinishModel>> fetchExerciseFinished(String homeworkId,String classId,String
             homeworkSendId){
 
         // homeworkId appears both first and last.
-        return apiService.validateLogin(homeworkId,classId,homeworkSendId,homeworkId)
-                .a(new h<DataResponse, s<ArrayList<ExerciseFinishModel>>>() {
+        return apiService.getAnswerResult(homeworkId,classId,homeworkSendId,homeworkId)
+                .flatMap(new Function<DataResponse, ObservableSource<ArrayList<ExerciseFinishModel>>>() {
                     @Override
-                    public s<ArrayList<ExerciseFinishModel>> apply(DataResponse dataResponse) {
+                    public ObservableSource<ArrayList<ExerciseFinishModel>> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
                             if(dataResponse.getItems() instanceof JsonArray){
                                 JsonArray data = (JsonArray)dataResponse.getItems();
@@ -336,28 +336,28 @@ public class TeacherApi {
                                     Gson gson = new Gson();
                                     ArrayList<ExerciseFinishModel> t = gson.fromJson(data.toString(),
                                             new TypeToken<ArrayList<ExerciseFinishModel>>(){}.getType());
-                                    return q.a(t);
+                                    return Observable.just(t);
                                 } else {
-                                    return q.a(new ArrayList<ExerciseFinishModel>());
+                                    return Observable.just(new ArrayList<ExerciseFinishModel>());
                                 }
                             }
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
 
     }
 
     //获取教师作业列表
-    public static q<ArrayList<HomeWorkModel>> fetchHomeWorkList(String topicId,String classCyType,String companyId,int
+    public static Observable<ArrayList<HomeWorkModel>> fetchHomeWorkList(String topicId,String classCyType,String companyId,int
             firstAnswerId,Integer homeworkSendId){
 
         // homeworkSendId is boxed, so a null can reach apiService here. topicId is sent again
         // last.
         return apiService.getHomeworkList(topicId,classCyType,companyId,firstAnswerId,homeworkSendId,topicId)
-                .a(new h<DataResponse, s<ArrayList<HomeWorkModel>>>() {
+                .flatMap(new Function<DataResponse, ObservableSource<ArrayList<HomeWorkModel>>>() {
                     @Override
-                    public s<ArrayList<HomeWorkModel>> apply(DataResponse dataResponse) {
+                    public ObservableSource<ArrayList<HomeWorkModel>> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
                             if(dataResponse.getItems() instanceof JsonArray){
                                 JsonArray data = (JsonArray)dataResponse.getItems();
@@ -365,26 +365,26 @@ public class TeacherApi {
                                     Gson gson = new Gson();
                                     ArrayList<HomeWorkModel> t = gson.fromJson(data.toString(),
                                             new TypeToken<ArrayList<HomeWorkModel>>(){}.getType());
-                                    return q.a(t);
+                                    return Observable.just(t);
                                 } else {
-                                    return q.a(new ArrayList<HomeWorkModel>());
+                                    return Observable.just(new ArrayList<HomeWorkModel>());
                                 }
                             }
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
 
     }
 
-    public static q<ExerciseChoseModel> fetchExerciseChose(String topicId,String classCyType,String companyId,String
+    public static Observable<ExerciseChoseModel> fetchExerciseChose(String topicId,String classCyType,String companyId,String
             homeworkSendId){
 
         // homeworkSendId fills both the fourth and the last argument.
-        return apiService.getAnswerResult(topicId,classCyType,companyId,homeworkSendId,homeworkSendId)
-                .a(new h<DataResponse, s<ExerciseChoseModel>>() {
+        return apiService.getBechId(topicId,classCyType,companyId,homeworkSendId,homeworkSendId)
+                .flatMap(new Function<DataResponse, ObservableSource<ExerciseChoseModel>>() {
                     @Override
-                    public s<ExerciseChoseModel> apply(DataResponse dataResponse) {
+                    public ObservableSource<ExerciseChoseModel> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
                             if(dataResponse.getItems() instanceof JsonObject){
                                 JsonObject data = (JsonObject)dataResponse.getItems();
@@ -392,23 +392,23 @@ public class TeacherApi {
                                 // through Gson and yields a model with default field values.
                                 ExerciseChoseModel t = new Gson().fromJson(data.toString(),
                                         new TypeToken<ExerciseChoseModel>(){}.getType());
-                                return q.a(t);
+                                return Observable.just(t);
                             }
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
 
     }
 
-    public static q<CalendarModel> fetchCalendarDetail(String topicId,String classCyType,String companyId,String
+    public static Observable<CalendarModel> fetchCalendarDetail(String topicId,String classCyType,String companyId,String
             reviewerId,int firstAnswerId,int homeworkSendId){
 
         // reviewerId is repeated as the last argument.
         return apiService.addCalendar(topicId,classCyType,companyId,reviewerId,firstAnswerId,homeworkSendId,reviewerId)
-                .a(new h<DataResponse, s<CalendarModel>>() {
+                .flatMap(new Function<DataResponse, ObservableSource<CalendarModel>>() {
                     @Override
-                    public s<CalendarModel> apply(DataResponse dataResponse) {
+                    public ObservableSource<CalendarModel> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
                             if(dataResponse.getItems() instanceof JsonObject){
                                 JsonObject data = (JsonObject)dataResponse.getItems();
@@ -416,26 +416,26 @@ public class TeacherApi {
                                     Gson gson = new Gson();
                                     CalendarModel t = gson.fromJson(data.toString(),
                                             new TypeToken<CalendarModel>(){}.getType());
-                                    return q.a(t);
+                                    return Observable.just(t);
                                 } else {
-                                    return q.a(new CalendarModel());
+                                    return Observable.just(new CalendarModel());
                                 }
                             }
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
 
     }
 
-    public static q<ExerciseStuListModel> fetchExerciseStudents(String topicId,String classCyType,String companyId,String
+    public static Observable<ExerciseStuListModel> fetchExerciseStudents(String topicId,String classCyType,String companyId,String
             homeworkSendId,String homeworkId){
 
         // topicId is repeated as the last argument, not homeworkId.
-        return apiService.getBechId(topicId,classCyType,companyId,homeworkSendId,homeworkId,topicId)
-                .a(new h<DataResponse, s<ExerciseStuListModel>>() {
+        return apiService.getAnswerDetail(topicId,classCyType,companyId,homeworkSendId,homeworkId,topicId)
+                .flatMap(new Function<DataResponse, ObservableSource<ExerciseStuListModel>>() {
                     @Override
-                    public s<ExerciseStuListModel> apply(DataResponse dataResponse) {
+                    public ObservableSource<ExerciseStuListModel> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
                             if(dataResponse.getItems() instanceof JsonObject){
                                 JsonObject data = (JsonObject) dataResponse.getItems();
@@ -443,14 +443,14 @@ public class TeacherApi {
                                     Gson gson = new Gson();
                                     ExerciseStuListModel t = gson.fromJson(data.toString(),
                                             new TypeToken<ExerciseStuListModel>(){}.getType());
-                                    return q.a(t);
+                                    return Observable.just(t);
                                 }else{
-                                    return q.a(new ExerciseStuListModel());
+                                    return Observable.just(new ExerciseStuListModel());
 
                                 }
                             }
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
 
@@ -519,47 +519,47 @@ public class TeacherApi {
         return element!=null&&!element.isJsonNull()?element.getAsInt():0;
     }
 
-    public static q<HaveClassJieModel> fetchHaveClassJie(int centreId){
+    public static Observable<HaveClassJieModel> fetchHaveClassJie(int centreId){
         // sign is centreId as decimal text.
         String sign = ""+centreId;
 
         return apiService.recordKnowledge(centreId,sign)
-                .a(new h<DataResponse, s<HaveClassJieModel>>() {
+                .flatMap(new Function<DataResponse, ObservableSource<HaveClassJieModel>>() {
                     @Override
-                    public s<HaveClassJieModel> apply(DataResponse dataResponse) {
+                    public ObservableSource<HaveClassJieModel> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
                             if(dataResponse.getItems() instanceof JsonObject){
                                 JsonObject data = (JsonObject)dataResponse.getItems();
                                 Gson gson = new Gson();
                                 HaveClassJieModel t = gson.fromJson(data.toString(),
                                         new TypeToken<HaveClassJieModel>(){}.getType());
-                                return q.a(t);
+                                return Observable.just(t);
                             }
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
     }
 
 
     //获取token的方法
-    public static q<TokenModel> fetchToken(String userId){
+    public static Observable<TokenModel> fetchToken(String userId){
 
         // userId is sent twice, as both arguments.
         return apiService.getRongYunToken(userId,userId)
-                .a(new h<DataResponse, s<TokenModel>>() {
+                .flatMap(new Function<DataResponse, ObservableSource<TokenModel>>() {
                     @Override
-                    public s<TokenModel> apply(DataResponse dataResponse) {
+                    public ObservableSource<TokenModel> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
                             if(dataResponse.getItems() instanceof JsonObject){
                                 JsonObject data = (JsonObject)dataResponse.getItems();
                                 Gson gson = new Gson();
                                 TokenModel t = gson.fromJson(data.toString(),
                                         new TypeToken<TokenModel>(){}.getType());
-                                return q.a(t);
+                                return Observable.just(t);
                             }
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
     }
@@ -573,12 +573,12 @@ public class TeacherApi {
 
     }
     //推送消息接口
-    public static q<ArrayList<PushMessageModel>> fetchPushMessages(String userId,String pushStatue){
+    public static Observable<ArrayList<PushMessageModel>> fetchPushMessages(String userId,String pushStatue){
 
         return apiService.getStudentList(userId,pushStatue,userId)
-                .a(new h<DataResponse, s<ArrayList<PushMessageModel>>>() {
+                .flatMap(new Function<DataResponse, ObservableSource<ArrayList<PushMessageModel>>>() {
                     @Override
-                    public s<ArrayList<PushMessageModel>> apply(DataResponse dataResponse) {
+                    public ObservableSource<ArrayList<PushMessageModel>> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
                             if(dataResponse.getItems() instanceof JsonArray){
                                 JsonArray data = (JsonArray)dataResponse.getItems();
@@ -589,45 +589,45 @@ public class TeacherApi {
                                     Gson gson = new Gson();
                                     ArrayList<PushMessageModel> t =gson.fromJson(data.toString(),
                                             new TypeToken<ArrayList<PushMessageModel>>(){}.getType());
-                                    return q.a(t);
+                                    return Observable.just(t);
                                 } else {
-                                    return q.a(list);
+                                    return Observable.just(list);
                                 }
 
                             }
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
     }
 
-    public static q<UserModel> fetchUser(String name,String password){
+    public static Observable<UserModel> fetchUser(String name,String password){
 
         // name is sent again as the last argument.
         return apiService.login(name,password,name)
-                .a(new h<DataResponse, s<UserModel>>() {
+                .flatMap(new Function<DataResponse, ObservableSource<UserModel>>() {
                     @Override
-                    public s<UserModel> apply(DataResponse dataResponse) {
+                    public ObservableSource<UserModel> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
                             if(dataResponse.getItems() instanceof JsonObject){
                                 JsonObject data = (JsonObject)dataResponse.getItems();
                                 Gson gson = new Gson();
                                 UserModel t = gson.fromJson(data.toString(),
                                         new TypeToken<UserModel>(){}.getType());
-                                return q.a(t);
+                                return Observable.just(t);
                             }
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
     }
 
-    public static q<StudentSignModel> fetchStudentSign(String classId,String classStyle){
+    public static Observable<StudentSignModel> fetchStudentSign(String classId,String classStyle){
 
         return apiService.getSignList(classId,classStyle,classId)
-                .a(new h<DataResponse, s<StudentSignModel>>() {
+                .flatMap(new Function<DataResponse, ObservableSource<StudentSignModel>>() {
                     @Override
-                    public s<StudentSignModel> apply(DataResponse dataResponse) {
+                    public ObservableSource<StudentSignModel> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
                             if(dataResponse.getItems() instanceof JsonObject){
                                 JsonObject data = (JsonObject) dataResponse.getItems();
@@ -637,65 +637,65 @@ public class TeacherApi {
                                     Gson gson = new Gson();
                                     StudentSignModel t = gson.fromJson(data.toString(),
                                             new TypeToken<StudentSignModel>(){}.getType());
-                                    return q.a(t);
+                                    return Observable.just(t);
                                 }else{
-                                    return q.a(new StudentSignModel());
+                                    return Observable.just(new StudentSignModel());
 
                                 }
                             }
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
     }
 
-    public static q<HomeInclassModel> fetchHomeInClass(String knowledgeId,String classCyType){
+    public static Observable<HomeInclassModel> fetchHomeInClass(String knowledgeId,String classCyType){
 
         // knowledgeId is repeated as the last argument.
         return apiService.getCourseResource(knowledgeId,classCyType,knowledgeId)
-                .a(new h<DataResponse, s<HomeInclassModel>>() {
+                .flatMap(new Function<DataResponse, ObservableSource<HomeInclassModel>>() {
                     @Override
-                    public s<HomeInclassModel> apply(DataResponse dataResponse) {
+                    public ObservableSource<HomeInclassModel> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
                             if(dataResponse.getItems() instanceof JsonObject){
                                 JsonObject data = (JsonObject)dataResponse.getItems();
                                 Gson gson = new Gson();
                                 HomeInclassModel t = gson.fromJson(data.toString(),
                                         new TypeToken<HomeInclassModel>(){}.getType());
-                                return q.a(t);
+                                return Observable.just(t);
                             }
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
     }
 
-    public static q<String> submitVerification(String studentId){
+    public static Observable<String> submitVerification(String studentId){
 
         return apiService.praiseStudent(studentId,studentId)
-                .a(new h<DataResponse, s<String>>() {
+                .flatMap(new Function<DataResponse, ObservableSource<String>>() {
                     @Override
-                    public s<String> apply(DataResponse dataResponse) {
+                    public ObservableSource<String> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
                             // Success yields only the server message, so callers get no data from
                             // this call.
-                            return q.a(dataResponse.getMessage());
+                            return Observable.just(dataResponse.getMessage());
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
     }
 
-    public static q<String> updateStatus(String eventId,String className){
+    public static Observable<String> updateStatus(String eventId,String className){
         // className fills both the second and the last argument.
         return apiService.updateStudentPassword(eventId,className,className)
-                .a(new h<DataResponse, s<String>>() {
+                .flatMap(new Function<DataResponse, ObservableSource<String>>() {
                     @Override
-                    public s<String> apply(DataResponse dataResponse) {
+                    public ObservableSource<String> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
-                            return q.a(dataResponse.getMessage());
+                            return Observable.just(dataResponse.getMessage());
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
 
@@ -714,12 +714,12 @@ public class TeacherApi {
         return UrlConfig.trunkUrl+("show_question.html?")+sb.toString();
     }
 
-    public static q<ArrayList<ChoseContentItemModel>> fetchChoseContentItems(String fatherId){
+    public static Observable<ArrayList<ChoseContentItemModel>> fetchChoseContentItems(String fatherId){
         // fatherId is a String here and is sent twice.
         return apiService.getKnowledgeListByPid(fatherId,fatherId)
-                .a(new h<DataResponse, s<ArrayList<ChoseContentItemModel>>>() {
+                .flatMap(new Function<DataResponse, ObservableSource<ArrayList<ChoseContentItemModel>>>() {
                     @Override
-                    public s<ArrayList<ChoseContentItemModel>> apply(DataResponse dataResponse) {
+                    public ObservableSource<ArrayList<ChoseContentItemModel>> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
                             if(dataResponse.getItems() instanceof JsonArray){
                                 JsonArray data = (JsonArray) dataResponse.getItems();
@@ -729,38 +729,38 @@ public class TeacherApi {
                                     Gson gson = new Gson();
                                     ArrayList<ChoseContentItemModel> t = gson.fromJson(data.toString(),
                                             new TypeToken<ArrayList<ChoseContentItemModel>>(){}.getType());
-                                    return q.a(t);
+                                    return Observable.just(t);
                                 }else {
-                                    return q.a(new ArrayList<ChoseContentItemModel>());
+                                    return Observable.just(new ArrayList<ChoseContentItemModel>());
                                 }
                             }
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
     }
 
-    public static q<String> submitRecord(String phone,String pwd){
+    public static Observable<String> submitRecord(String phone,String pwd){
 
         return apiService.validateLogin(phone,pwd,pwd)
-                .a(new h<DataResponse, s<String>>() {
+                .flatMap(new Function<DataResponse, ObservableSource<String>>() {
                     @Override
-                    public s<String> apply(DataResponse dataResponse) {
+                    public ObservableSource<String> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
-                            return q.a(dataResponse.getMessage());
+                            return Observable.just(dataResponse.getMessage());
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
     }
 
-    public static q<ArrayList<GradleListModel>> fetchGradeList(int knowId,int companyId,int gradeId){
+    public static Observable<ArrayList<GradleListModel>> fetchGradeList(int knowId,int companyId,int gradeId){
         // sign is knowId as decimal text, e.g. 12 gives "12".
         String sign=(""+knowId);
         return apiService.getKnowledgeGrade(knowId,companyId,gradeId,sign)
-                .a(new h<DataResponse, s<ArrayList<GradleListModel>>>() {
+                .flatMap(new Function<DataResponse, ObservableSource<ArrayList<GradleListModel>>>() {
                     @Override
-                    public s<ArrayList<GradleListModel>> apply(DataResponse dataResponse) {
+                    public ObservableSource<ArrayList<GradleListModel>> apply(DataResponse dataResponse) {
                         if(dataResponse.getCode().equals("1")){
                             if(dataResponse.getItems() instanceof JsonArray){
                                 JsonArray data = (JsonArray) dataResponse.getItems();
@@ -770,13 +770,13 @@ public class TeacherApi {
                                     Gson gson = new Gson();
                                     ArrayList<GradleListModel> t = gson.fromJson(data.toString(),
                                             new TypeToken<ArrayList<GradleListModel>>(){}.getType());
-                                    return q.a(t);
+                                    return Observable.just(t);
                                 }else {
-                                    return q.a(new ArrayList<GradleListModel>());
+                                    return Observable.just(new ArrayList<GradleListModel>());
                                 }
                             }
                         }
-                        return q.a(new Throwable(dataResponse.getMessage()));
+                        return Observable.error(new Throwable(dataResponse.getMessage()));
                     }
                 });
     }

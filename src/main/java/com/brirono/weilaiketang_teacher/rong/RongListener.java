@@ -40,7 +40,7 @@ public class RongListener implements RongIMClient.OnReceiveMessageListener, Rong
                 break;
             case TOKEN_INCORRECT:
                 Logger.logError("rong connectionStatus = token错误");
-                EventBusUtils.register(new BusEvent("RONGYUN_RECONNECTION", ""));
+                EventBusUtils.post(new BusEvent("RONGYUN_RECONNECTION", ""));
                 break;
         }
     }

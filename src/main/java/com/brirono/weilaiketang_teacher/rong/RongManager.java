@@ -75,7 +75,7 @@ public class RongManager {
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
                 Logger.logError("rongim--connect onError = " + errorCode);
-                EventBusUtils.register(new BusEvent("RONGYUN_RECONNECTION", ""));
+                EventBusUtils.post(new BusEvent("RONGYUN_RECONNECTION", ""));
             }
         });
     }
@@ -104,7 +104,7 @@ public class RongManager {
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                 Logger.logError("rong send error " + errorCode.getMessage());
-                EventBusUtils.register(new BusEvent("RONGYUN_RECONNECTION", ""));
+                EventBusUtils.post(new BusEvent("RONGYUN_RECONNECTION", ""));
             }
         });
     }

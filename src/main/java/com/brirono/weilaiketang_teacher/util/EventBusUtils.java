@@ -4,14 +4,14 @@ import org.greenrobot.eventbus.EventBus;
 
 public class EventBusUtils {
     public static void register(Object object) {
-        EventBus.b().a(object);
+        EventBus.getDefault().register(object);
     }
 
     public static void unregister(Object object) {
-        EventBus.b().b(object);
+        EventBus.getDefault().unregister(object);
     }
 
     public static void post(Object object) {
-        EventBus.b().c(object);
+        EventBus.getDefault().post(object);
     }
 }

@@ -7,10 +7,10 @@ import androidx.fragment.app.FragmentTransaction;
 public class FragmentUtils {
 
     public static void replaceFragment(FragmentManager fragmentManager, Fragment fragment, int id, String tag) {
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.a(id, fragment, tag);
-        transaction.b();
-        fragmentManager.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(id, fragment, tag);
+        transaction.commit();
+        fragmentManager.executePendingTransactions();
 
     }
 }

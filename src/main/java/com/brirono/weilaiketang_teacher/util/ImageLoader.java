@@ -25,14 +25,14 @@ public class ImageLoader {
     }
 
     public void load(ImageView target, String url) {
-        com.bumptech.glide.d_2 requestBuilder = com.bumptech.glide.h
-                .b(target.getContext()).a(url);
-        requestBuilder.a_6(getPlaceholderResId());
-        requestBuilder.b_5(getPlaceholderResId());
+        com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = com.bumptech.glide.Glide
+                .with(target.getContext()).load(url);
+        requestBuilder.placeholder(getPlaceholderResId());
+        requestBuilder.error(getPlaceholderResId());
 
-        requestBuilder.e();
-        requestBuilder.c_5();
+        requestBuilder.centerCrop();
+        requestBuilder.dontAnimate();
 
-        requestBuilder.a(target);
+        requestBuilder.into(target);
     }
 }

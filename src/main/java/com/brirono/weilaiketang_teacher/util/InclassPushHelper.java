@@ -131,7 +131,7 @@ public class InclassPushHelper {
      * @param mPage page to show
      */
     private static void sendTurnPage(int mPage) {
-        EventBusUtils.register(new BusEvent("event_turn_page", new PageIndex(mPage)));
+        EventBusUtils.post(new BusEvent("event_turn_page", new PageIndex(mPage)));
         // Recording key -1 stops turnPage from sending the same page turn twice.
         turnedPageMap.put(-1, mPage);
     }
@@ -144,7 +144,7 @@ public class InclassPushHelper {
      * @param trigger trigger of the animation
      */
     private static void sendTurnAnim(int mPage, int mAnim, int trigger) {
-        EventBusUtils.register(new BusEvent("event_turn_anim", new AnimTurnEvent("" + mPage, "" + mAnim, "" + trigger)));
+        EventBusUtils.post(new BusEvent("event_turn_anim", new AnimTurnEvent("" + mPage, "" + mAnim, "" + trigger)));
         // Keyed by step, so each step is sent at most once per page.
         turnedPageMap.put(mAnim, mPage);
     }
@@ -192,7 +192,7 @@ public class InclassPushHelper {
     }
 
     private static void sendGoBack() {
-        EventBusUtils.register(new BusEvent("eventgoback", ""));
+        EventBusUtils.post(new BusEvent("eventgoback", ""));
     }
 
     /**
@@ -282,7 +282,7 @@ public class InclassPushHelper {
                     handleShareMessage(model);
                     break;
                 case "student_staus":
-                    EventBusUtils.register(new BusEvent("student_staus", model));
+                    EventBusUtils.post(new BusEvent("student_staus", model));
                     break;
             }
         } catch (Exception e) {
@@ -345,7 +345,7 @@ public class InclassPushHelper {
                     if (!WebrtcActivity.isOpen) {
                         WebrtcActivity.launch(AppContext.getContext(), "teacherShareScreen");
                     } else {
-                        EventBusUtils.register(new BusEvent("WEBRTC_ISOPEN", "teacherShareScreen"));
+                        EventBusUtils.post(new BusEvent("WEBRTC_ISOPEN", "teacherShareScreen"));
                     }
                     break;
                 case "teacherShareCamera":
@@ -355,11 +355,11 @@ public class InclassPushHelper {
                     if (!WebrtcActivity.isOpen) {
                         WebrtcActivity.launch(AppContext.getContext(), "teacherShareCamera");
                     } else {
-                        EventBusUtils.register(new BusEvent("WEBRTC_ISOPEN", "teacherShareCamera"));
+                        EventBusUtils.post(new BusEvent("WEBRTC_ISOPEN", "teacherShareCamera"));
                     }
                     break;
                 case "closeTeacherShareScreen":
-                    EventBusUtils.register(new BusEvent("WEBRTC_ISOPEN", ""));
+                    EventBusUtils.post(new BusEvent("WEBRTC_ISOPEN", ""));
                     break;
             }
         }

@@ -1,8 +1,11 @@
 package com.brirono.weilaiketang_teacher.webrtc;
 
+import android.content.Context;
 import android.view.SurfaceView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import org.webrtc.SurfaceViewRenderer;
 
 /**
  * One tile holding a name label and a surface, plus stream and user ids. exitRoom casts the
@@ -16,9 +19,18 @@ public class VideoItemView extends RelativeLayout {
     long userId;
 
     protected VideoItemView() {
-        // Passes a null Context. nameView and surfaceView are never set in this class.
+        // Passes a null Context and sets neither nameView nor surfaceView.
         super(null);
 
+    }
+
+    public VideoItemView(Context context) {
+        super(context);
+        surfaceView = new SurfaceViewRenderer(context);
+        addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        nameView = new TextView(context);
+        nameView.setTextColor(0xFFFFFFFF);
+        addView(nameView);
     }
 
     public String getName() {

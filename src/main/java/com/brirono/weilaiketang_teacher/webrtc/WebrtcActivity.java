@@ -18,6 +18,7 @@ import com.brirono.weilaiketang_teacher.event.BusEvent;
 import com.brirono.weilaiketang_teacher.ui.login.UserManager;
 import com.brirono.weilaiketang_teacher.ui.main.MainActivity;
 import com.brirono.weilaiketang_teacher.util.AppContext;
+import com.brirono.weilaiketang_teacher.util.EventBusUtils;
 import com.brirono.weilaiketang_teacher.util.Logger;
 import com.brirono.weilaiketang_teacher.util.PermissionHelper;
 import com.brirono.weilaiketang_teacher.webrtc.janus.JanusClient;
@@ -35,6 +36,7 @@ import org.json.JSONObject;
 import org.webrtc.MediaStream;
 import org.webrtc.PeerConnection;
 import org.webrtc.SurfaceViewRenderer;
+import org.webrtc.VideoTrack;
 
 /**
  * Publishes the teacher's camera or screen into a Janus videoroom through JanusClient. Server
@@ -132,14 +134,16 @@ public class WebrtcActivity extends BaseActivity implements JanusListener {
                         Manifest.permission.CAMERA, 11)) {
                     // 本地摄像头
                     this.localRenderer = new SurfaceViewRenderer(this);
-                    // The last argument is false for camera and true for screen. Screen sharing
+                    // The last argument lets CAHNGE_CAMERA switch this camera. Screen sharing
                     // passes no renderer.
-                    this.signaling.initialize(this, this.localRenderer, false);
+                    this.signaling.initialize(this, this.localRenderer, true);
+                    EventBusUtils.post(new BusEvent("INIT_WEBSOCKET", null));
                 }
                 break;
             case "teacherShareScreen":
                 // 无camera
                 this.signaling.initialize(this, null, true);
+                EventBusUtils.post(new BusEvent("INIT_WEBSOCKET", null));
                 break;
         }
     }
@@ -252,7 +256,7 @@ public class WebrtcActivity extends BaseActivity implements JanusListener {
     protected void initViewAndData(Bundle bundle) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         isOpen = true;
-        this.socketUrl = "wss://192.168.0.61:8989";
+        this.socketUrl = System.getProperty("teacher.janus", "wss://192.168.0.61:8989");
         Logger.logError("socketHost   " + this.socketUrl);
         this.signaling = new JanusClient();
         this.signaling.setListener(this);
@@ -295,7 +299,7 @@ public class WebrtcActivity extends BaseActivity implements JanusListener {
      */
     public void exitRoom() {
         for (VideoItemView view : this.videoViews.values()) {
-            ((SurfaceViewRenderer) view.getSurfaceView()).a();
+            ((SurfaceViewRenderer) view.getSurfaceView()).release();
         }
         this.videoViews.clear();
         this.signaling.close();
@@ -342,7 +346,9 @@ public class WebrtcActivity extends BaseActivity implements JanusListener {
     @OnClick({R.id.cli_view, R.id.tv_shoot_text})
     public void onClick(View v) {
         switch (v.getId()) {
-
+            case R.id.cli_view:
+                new WebrtcToolDialog().showFragment(getSupportFragmentManager());
+                break;
         }
     }
 
@@ -371,6 +377,16 @@ public class WebrtcActivity extends BaseActivity implements JanusListener {
 
     public void setRomoteStream(Long id, PeerConnection peerConnection,
                                 MediaStream mediaStream) {
+        runOnUiThread(() -> {
+            VideoItemView view = new VideoItemView(this);
+            view.setName(signaling.handles.get(id).display);
+            view.setStreamId(id);
+            SurfaceViewRenderer renderer = (SurfaceViewRenderer) view.getSurfaceView();
+            renderer.init(signaling.mediaContext.getEglBaseContext(), null);
+            for (VideoTrack track : mediaStream.videoTracks) track.addSink(renderer);
+            videoViews.put(String.valueOf(id), view);
+            video_container.setupLayout(getApplicationContext(), videoViews);
+        });
     }
 
     /**
@@ -438,11 +454,13 @@ public class WebrtcActivity extends BaseActivity implements JanusListener {
                     WebrtcActivity.this.privateId = remoteEvent.getLong("private_id");
                 }
 
+                if (remote != null) runOnUiThread(() -> {
+                    videoViews.remove(String.valueOf(remote.handleId));
+                    video_container.setupLayout(getApplicationContext(), videoViews);
+                });
                 JSONArray publishers = null;
-                // Returns early, so publishers listed in a "joined" event are not subscribed here.
                 if (videoroom.equals("joined")) { //  之前创建的 room joined 成功
                     handle.callback.onAttached(handle);
-                    return;
                 }
 
                 if (!remoteEvent.isNull("publishers")) {

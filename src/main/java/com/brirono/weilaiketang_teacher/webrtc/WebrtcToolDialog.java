@@ -33,21 +33,21 @@ public class WebrtcToolDialog extends BaseFragment {
     protected void initView(View view) {
         // Window is as wide as its content and full height, pinned to the right edge with
         // MyDialogShowAnim.
-        WindowManager.LayoutParams l = f0().getWindow().getAttributes();
+        WindowManager.LayoutParams l = getDialog().getWindow().getAttributes();
         l.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         l.height = ViewGroup.LayoutParams.MATCH_PARENT;
         l.gravity = Gravity.RIGHT;
         l.windowAnimations = R.style.MyDialogShowAnim;
-        f0().getWindow().setAttributes((WindowManager.LayoutParams) l);
+        getDialog().getWindow().setAttributes((WindowManager.LayoutParams) l);
     }
 
     @OnClick(R.id.bt_change)
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_change:
-                // The event is posted before e0 runs.
+                // The event is posted before dismiss runs.
                 EventBusUtils.post(new BusEvent("CAHNGE_CAMERA", null));
-                e0();
+                dismiss();
                 break;
         }
     }

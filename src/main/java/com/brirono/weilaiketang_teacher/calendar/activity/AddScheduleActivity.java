@@ -24,8 +24,8 @@ import com.brirono.weilaiketang_teacher.base.BaseActivity;
 import com.brirono.weilaiketang_teacher.calendar.utils.DateUtils;
 import com.brirono.weilaiketang_teacher.calendar.utils.JeekUtils;
 
-import library.calendar.common.task.DataCallback;
-import library.calendar.common.util.ToastHelper;
+import calendar.common.data.callback.DataCallback;
+import common.core.base.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -146,7 +146,7 @@ public class AddScheduleActivity extends BaseActivity implements View.OnClickLis
         // An empty title shows a warning and keeps the screen open with no result set. A title of
         // only spaces passes.
         if (etScheduleTitle.getText().length() == 0) {
-            ToastHelper.showToast(this, R.string.add_schedule_title_warn_text);
+            ToastUtils.showToast(this, R.string.add_schedule_title_warn_text);
             return;
         }
         schedule.setTitle(etScheduleTitle.getText().toString());

@@ -34,7 +34,7 @@ import com.brirono.weilaiketang_teacher.calendar.fragment.CalendarFragment;
 import com.brirono.weilaiketang_teacher.calendar.fragment.EventSetFragment;
 import com.brirono.weilaiketang_teacher.util.Logger;
 import com.brirono.weilaiketang_teacher.util.ThreadUtils;
-import com.calendar.common.listener.DataCallback;
+import calendar.common.data.callback.DataCallback;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -126,24 +126,24 @@ public class CalendarActivity extends BaseActivity implements   DataCallback<Lis
     private void showCalendarFragment(){
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.a(0);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setTransition(0);
         // The calendar fragment is created and given the title listener once, then reused on every
         // later switch back.
         if(calendarFragment == null){
             calendarFragment = CalendarFragment.newInstance();
             ((CalendarFragment) calendarFragment).setMainTitleListener(this);
-            transaction.a(2131296383,calendarFragment);
+            transaction.add(2131296383,calendarFragment);
         }
         // eventSetFragment stays null until an event set has been opened.
         if(eventSetFragment != null){
-            transaction.c(eventSetFragment);
+            transaction.hide(eventSetFragment);
         }
-        transaction.e(calendarFragment);
-        transaction.a();
+        transaction.show(calendarFragment);
+        transaction.commitAllowingStateLoss();
         llTitleDate.setVisibility(View.VISIBLE);
         tvTitle.setVisibility(View.GONE);
-        dlMain.a(Gravity.LEFT);
+        dlMain.closeDrawer(Gravity.LEFT);
     }
 
 
@@ -164,10 +164,10 @@ public class CalendarActivity extends BaseActivity implements   DataCallback<Lis
 
         eventSets = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.k(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         rvMenuEventSetList.setLayoutManager(layoutManager);
         SimpleItemAnimator itemAnim = new DefaultItemAnimator();
-        itemAnim.a(false);
+        itemAnim.setSupportsChangeAnimations(false);
         rvMenuEventSetList.setItemAnimator(itemAnim);
 
         eventSetAdapter = new EventSetAdapter(this,eventSets);
@@ -215,7 +215,7 @@ public class CalendarActivity extends BaseActivity implements   DataCallback<Lis
 
             // opens the event set menu drawer
             case 2131296410:
-                dlMain.f(Gravity.LEFT);
+                dlMain.openDrawer(Gravity.LEFT);
                 break;
 
             case 2131296454:
@@ -266,26 +266,26 @@ public class CalendarActivity extends BaseActivity implements   DataCallback<Lis
 
     public void gotoEventSetFragment(EventSet eventSet){
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.a();
-        transaction.a(0);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setTransition(0);
         // A new fragment is built when a different object is passed or the set has id 0. The
         // unsaved "all" set always has id 0, and the click sets currentEventSet to it first, so
         // every click on it rebuilds the fragment.
         if(currentEventSet != eventSet ||eventSet.getId() == 0){
             if(eventSetFragment != null){
 
-                transaction.d(eventSetFragment);
+                transaction.remove(eventSetFragment);
             }
             eventSetFragment = EventSetFragment.newInstance(eventSet);
-            transaction.a(2131296383,eventSetFragment);
+            transaction.add(2131296383,eventSetFragment);
         }
         // calendarFragment is already set here, because initViewAndData creates it before any
         // click can arrive.
-        transaction.c(calendarFragment);
-        transaction.e(eventSetFragment);
-        transaction.a();
+        transaction.hide(calendarFragment);
+        transaction.show(eventSetFragment);
+        transaction.commitAllowingStateLoss();
         showTitle(eventSet.getName());
-        dlMain.a(Gravity.LEFT);
+        dlMain.closeDrawer(Gravity.LEFT);
         // Compared by reference on the next call.
         currentEventSet = eventSet;
     }
@@ -305,8 +305,8 @@ public class CalendarActivity extends BaseActivity implements   DataCallback<Lis
     @Override
     public void onBackPressed() {
         // While this drawer check holds, back stays in this activity and the drawer branch runs.
-        if(dlMain.e(Gravity.LEFT)){
-           dlMain.a(Gravity.LEFT);
+        if(dlMain.isDrawerOpen(Gravity.LEFT)){
+           dlMain.closeDrawer(Gravity.LEFT);
         }else{
             super.onBackPressed();
         }
@@ -340,12 +340,12 @@ public class CalendarActivity extends BaseActivity implements   DataCallback<Lis
                         new SaveEventTask(CalendarActivity.this, new DataCallback<EventSet>() {
                             @Override
                             public void onTaskFinished(EventSet eventSet) {
-
+                                if (eventSet != null) eventSetAdapter.addEventSet(eventSet);
                             }
                         }, eventSet).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 
                         // Starts one save every 100 ms, in array order. The saves themselves run
-                        // on the thread pool, and their results are ignored.
+                        // on the thread pool; each saved set joins the menu.
                         try {
                             Thread.sleep(100);
                         } catch (InterruptedException e) {

@@ -40,7 +40,7 @@ import com.brirono.weilaiketang_teacher.calendar.utils.DataUtils;
 import com.brirono.weilaiketang_teacher.calendar.utils.DateUtils;
 import com.brirono.weilaiketang_teacher.ui.login.UserManager;
 import com.brirono.weilaiketang_teacher.util.Logger;
-import common.core.base.callback.DataCallback;
+import calendar.common.data.callback.DataCallback;
 import common.core.base.util.ToastUtils;
 
 import java.util.ArrayList;
@@ -121,9 +121,9 @@ public class CalendarFragment extends BaseLazyFragment implements OnCalendarClic
      */
     private void setCalendarExpanded(int itemCount) {
         if (itemCount == 0) {
-            scheduleLayout.b(day);
+            scheduleLayout.removeTaskHint(day);
         } else {
-            scheduleLayout.a(day);
+            scheduleLayout.addTaskHint(day);
         }
     }
 
@@ -200,7 +200,7 @@ public class CalendarFragment extends BaseLazyFragment implements OnCalendarClic
     private void initRecyclerView() {
         schedulerRecyclerView = scheduleLayout.getSchedulerRecyclerView();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.k(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         schedulerRecyclerView.setLayoutManager(layoutManager);
 
         SimpleItemAnimator animator = new DefaultItemAnimator();
@@ -216,7 +216,7 @@ public class CalendarFragment extends BaseLazyFragment implements OnCalendarClic
         CalendarFragment fragment = new CalendarFragment();
         Bundle args = new Bundle();
 
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -289,7 +289,7 @@ public class CalendarFragment extends BaseLazyFragment implements OnCalendarClic
     }
 
     @Override
-    public void a(int year, int month, int day) {
+    public void onClickDate(int year, int month, int day) {
         // Selects the given day and reloads its schedules.
         setDate(year, month, day);
         loadSchedules();
@@ -304,7 +304,7 @@ public class CalendarFragment extends BaseLazyFragment implements OnCalendarClic
         scheduleLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                scheduleLayout.getMonthCalendar().getCurrentMonthView().a(year, month, day);
+                scheduleLayout.getMonthCalendar().getCurrentMonthView().clickThisMonth(year, month, day);
             }
         }, 100);
 
@@ -313,7 +313,7 @@ public class CalendarFragment extends BaseLazyFragment implements OnCalendarClic
     }
 
     @Override
-    public void b(int month, int year, int day) {
+    public void onPageChange(int month, int year, int day) {
 
     }
 
@@ -354,7 +354,7 @@ public class CalendarFragment extends BaseLazyFragment implements OnCalendarClic
         if (calendarModel != null && pendingSchedule != null) {
             pendingSchedule.setToService(1);
             pendingSchedule.setServiceId(calendarModel.getId());
-            new UpdateScheduleTask(d(), new DataCallback<Boolean>() {
+            new UpdateScheduleTask(getActivity(), new DataCallback<Boolean>() {
                 @Override
                 public void onTaskFinished(Boolean isSuccess) {
                     loadSchedules();
@@ -386,7 +386,7 @@ public class CalendarFragment extends BaseLazyFragment implements OnCalendarClic
                             scheduleLocal.setEventSetId(scheduleService.getEventSetId());
 
                             // 信息有更新，需要更新本地数据
-                            new UpdateScheduleTask(d(), new DataCallback<Boolean>() {
+                            new UpdateScheduleTask(getActivity(), new DataCallback<Boolean>() {
                                 @Override
                                 public void onTaskFinished(Boolean isSuccess) {
 

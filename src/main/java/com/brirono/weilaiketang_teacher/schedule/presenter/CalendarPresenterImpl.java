@@ -37,9 +37,9 @@ public class CalendarPresenterImpl implements CalendarPresenter {
                 paperId,
                 teacherId
         )
-                .a(CalendarFragment.newInstanceWithArgs().bindLifecycle())
-                .b(io.reactivex.h0.b_2.a())
-                .a(io.reactivex.b0.b.a_2.a())
+                .compose(CalendarFragment.newInstanceWithArgs().bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<String>() {
                     @Override
                     protected void onApiError(ApiException e) {
@@ -69,9 +69,9 @@ public class CalendarPresenterImpl implements CalendarPresenter {
                 startTime,
                 endTime
         )
-                .a(CalendarFragment.newInstanceWithArgs().bindLifecycle())
-                .b(io.reactivex.h0.b_2.a())
-                .a(io.reactivex.b0.b.a_2.a())
+                .compose(CalendarFragment.newInstanceWithArgs().bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ArrayList<CalendarModel>>() {
                     @Override
                     protected void onApiError(ApiException e) {
@@ -109,9 +109,9 @@ public class CalendarPresenterImpl implements CalendarPresenter {
                 currentPage,
                 pageSize
         )
-                .a(CalendarFragment.newInstanceWithArgs().bindLifecycle())
-                .b(io.reactivex.h0.b_2.a())
-                .a(io.reactivex.b0.b.a_2.a())
+                .compose(CalendarFragment.newInstanceWithArgs().bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<CalendarModel>() {
                     @Override
                     protected void onApiError(ApiException e) {

@@ -35,7 +35,7 @@ public class NormalDialog extends BaseFragment {
         Bundle args = new Bundle();
         args.putString("content", content);
         args.putString("title", title);
-        dialog.m(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -48,7 +48,7 @@ public class NormalDialog extends BaseFragment {
         args.putString("content", content);
         args.putString("title", title);
         args.putBoolean("isHideBt",hideButton);
-        dialog.m(args);
+        dialog.setArguments(args);
         return dialog;
     }
 
@@ -63,11 +63,11 @@ public class NormalDialog extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        String content = i().getString("content");
-        String title = i().getString("title");
+        String content = getArguments().getString("content");
+        String title = getArguments().getString("title");
         // getBoolean yields false when the key is absent, so dialogs from the first factory keep
         // both buttons.
-        hideButtons=i().getBoolean("isHideBt");
+        hideButtons=getArguments().getBoolean("isHideBt");
         // A null or empty title hides the title view instead of showing blank text.
         if (title != null && !title.equals("")) {
             tv_title.setText(title);
@@ -81,10 +81,10 @@ public class NormalDialog extends BaseFragment {
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With no listener the tap neither notifies anyone nor calls e0().
+                // With no listener the tap neither notifies anyone nor calls dismiss().
                 if (listener != null) {
                     listener.onConfirm("");
-                    e0();
+                    dismiss();
                 }
             }
         });
@@ -94,7 +94,7 @@ public class NormalDialog extends BaseFragment {
             public void onClick(View v) {
                 if (listener != null) {
                     listener.onCancel();
-                    e0();
+                    dismiss();
                 }
             }
         });

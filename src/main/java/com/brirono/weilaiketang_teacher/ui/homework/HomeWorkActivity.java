@@ -88,7 +88,7 @@ public class HomeWorkActivity extends BaseActivity implements ClassSelectPopup.O
         // The popup opened here holds only CLASSLISTBean items, so the cast holds.
         UserModel.CLASSLISTBean bean = (UserModel.CLASSLISTBean) subject;
         // The chosen class id goes out as the payload of a HOME_WORK_CHOSE_CLASS event.
-        EventBusUtils.register(new BusEvent("HOME_WORK_CHOSE_CLASS",bean.getCLASS_ID()));
+        EventBusUtils.post(new BusEvent("HOME_WORK_CHOSE_CLASS",bean.getCLASS_ID()));
 
     }
 
@@ -96,24 +96,24 @@ public class HomeWorkActivity extends BaseActivity implements ClassSelectPopup.O
      * Page count comes from fragments and page titles from titles, so the two must stay the same
      * length.
      */
-    private class HomeWorkPagerAdapter extends androidx.fragment.app.i {
+    private class HomeWorkPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
-        public HomeWorkPagerAdapter(androidx.fragment.app.f fm) {
+        public HomeWorkPagerAdapter(androidx.fragment.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
     }

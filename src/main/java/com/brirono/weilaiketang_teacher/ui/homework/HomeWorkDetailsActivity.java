@@ -116,7 +116,7 @@ public class HomeWorkDetailsActivity extends BaseActivity implements HomeWorkVie
         piyue_rec.setAdapter(piyueAdapter);
         piyue_rec.setLayoutManager(piyueLayoutManager);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.k(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         stu_answer_rec.setLayoutManager(layoutManager);
         stu_answer_rec.setAdapter(stuAnswerAdapter);
         stu_answer_rec.setHasFixedSize(true);
@@ -134,7 +134,7 @@ public class HomeWorkDetailsActivity extends BaseActivity implements HomeWorkVie
         rl_home_title.post(new Runnable() {
             @Override
             public void run() {
-                titleHeight = rl_home_title.getHeight() + c.c.a.d.a_2.a(HomeWorkDetailsActivity.this, 44.0F);
+                titleHeight = rl_home_title.getHeight() + com.common.library.util.DensityUtil.dp2px(HomeWorkDetailsActivity.this, 44.0F);
             }
         });
         homework_scroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -244,7 +244,7 @@ public class HomeWorkDetailsActivity extends BaseActivity implements HomeWorkVie
     protected void onDestroy() {
         super.onDestroy();
         // Sends HOME_WORK_FRESH with no payload once this screen is destroyed.
-        EventBusUtils.register(new BusEvent("HOME_WORK_FRESH", null));
+        EventBusUtils.post(new BusEvent("HOME_WORK_FRESH", null));
     }
 
     /**
@@ -275,7 +275,7 @@ public class HomeWorkDetailsActivity extends BaseActivity implements HomeWorkVie
             case R.id.tv_home_report:
                 // Before the first load arrives, homeworkDetails is null and the tap is ignored.
                 if (homeworkDetails != null) {
-                    url = TeacherApi.fetchChoseContentItems(homeworkDetails.getHomeworkSendId());
+                    url = TeacherApi.buildHomeworkReportUrl(homeworkDetails.getHomeworkSendId());
                 } else {
                     return;
                 }
@@ -292,7 +292,7 @@ public class HomeWorkDetailsActivity extends BaseActivity implements HomeWorkVie
             // Both ids open the same marking page.
             case 2131296788:
                 if (homeworkDetails != null) {
-                    url = TeacherApi.submitAnswer(homeworkDetails.getHomeworkId(), homeworkDetails.getHomeworkSendId(), 1);
+                    url = TeacherApi.buildQuestionMarkingUrl(homeworkDetails.getHomeworkId(), homeworkDetails.getHomeworkSendId(), 1);
                     Logger.logError("piyue url  " + url);
                 } else {
                     return;

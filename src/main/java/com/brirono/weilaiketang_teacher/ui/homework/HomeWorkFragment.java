@@ -76,7 +76,7 @@ public class HomeWorkFragment extends BaseLazyFragment implements HomeWorkView {
 
     @Override
     protected void initView(View view) {
-        homeWorkAdapter = new HomeWorkAdapter(d());
+        homeWorkAdapter = new HomeWorkAdapter(getActivity());
         mPullLoadMoreRecyclerView.setLinearLayout();
         mPullLoadMoreRecyclerView.setAdapter(homeWorkAdapter);
         mPullLoadMoreRecyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerView.PullLoadMoreListener() {
@@ -130,6 +130,7 @@ public class HomeWorkFragment extends BaseLazyFragment implements HomeWorkView {
         Logger.logError("dfafafa  getHomeworkListFail  " + reason);
         ToastUtils.showToast(reason);
         hideLoading();
+        mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
         homeWorkAdapter.addData(new ArrayList<HomeWorkModel>());
     }
 
@@ -151,7 +152,7 @@ public class HomeWorkFragment extends BaseLazyFragment implements HomeWorkView {
             ownerHash = this.hashCode();
             if (presenter == null)
                 presenter = new HomeWorkPresenterImpl(this);
-            isPiyue = i().getBoolean("isPiyue");
+            isPiyue = getArguments().getBoolean("isPiyue");
             loadHomeworks(isPiyue,"",1);
         } else {
             // -1 marks the instance as hidden, so handleEvent returns early for every guarded
@@ -166,7 +167,7 @@ public class HomeWorkFragment extends BaseLazyFragment implements HomeWorkView {
             case "HOME_WORK_DETAILS":
                 if (ownerHash != this.hashCode()) return;
                 HomeWorkModel homeWorkModel = (HomeWorkModel) event.getPayload();
-                HomeWorkDetailsActivity.launch(d(), homeWorkModel);
+                HomeWorkDetailsActivity.launch(getActivity(), homeWorkModel);
                 break;
             case "HOME_WORK_DELETE":
                 // The cast runs before the ownership check. A payload of another type therefore

@@ -7,9 +7,9 @@ import com.brirono.weilaiketang_teacher.net.ApiObserver;
 import com.brirono.weilaiketang_teacher.net.TeacherApi;
 import com.brirono.weilaiketang_teacher.util.Logger;
 
-import io.reactivex.b0.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.h0.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -30,9 +30,9 @@ public class HomeWorkPresenterImpl implements HomeWorkPresenter {
      */
     public void loadHomeworkList(String userId, String classId, String questionType, int pageIndex, Integer ifCorrection) {
         TeacherApi.fetchHomeWorkList(userId, classId, questionType, pageIndex, ifCorrection)
-                .a(HomeWorkFragment.newInstance().e0())
-                .b(b_2.a())
-                .a(a_2.a())
+                .compose(HomeWorkFragment.newInstance().bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ArrayList<HomeWorkModel>>() {
                     @Override
                     protected void onApiError(ApiException e) {
@@ -64,8 +64,8 @@ public class HomeWorkPresenterImpl implements HomeWorkPresenter {
      */
     public void getCorrectionDetail(int workId, String userId, String classId, String ifCorrection) {
         TeacherApi.fetchHomeWorkDetails(workId, userId, classId, ifCorrection)
-                .b(b_2.a())
-                .a(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<HomeWorkDetailsModel>() {
                     @Override
                     protected void onApiError(ApiException e) {
@@ -95,9 +95,9 @@ public class HomeWorkPresenterImpl implements HomeWorkPresenter {
      */
     public void deleteHomework(String id){
         TeacherApi.submitRemark(id)
-                .a(HomeWorkFragment.newInstance().e0())
-                .b(b_2.a())
-                .a(a_2.a())
+                .compose(HomeWorkFragment.newInstance().bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<String>() {
                     @Override
                     protected void onApiError(ApiException e) {

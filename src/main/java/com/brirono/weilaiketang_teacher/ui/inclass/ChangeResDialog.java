@@ -35,7 +35,7 @@ public class ChangeResDialog extends BaseFragment {
         Bundle bundle = new Bundle();
         // This key must match the getParcelable key read in initView.
         bundle.putParcelable("resourceData", resourceData);
-        dialog.m(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
@@ -51,10 +51,10 @@ public class ChangeResDialog extends BaseFragment {
         window.setAttributes(lp);
 
         adapter = new InclassItemAdapter();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         res_recyclerview.setLayoutManager(linearLayoutManager);
         res_recyclerview.setAdapter(adapter);
-        InclassResourceModel data=i().getParcelable("resourceData");
+        InclassResourceModel data=getArguments().getParcelable("resourceData");
         ArrayList<ItemModel> list=null;
         // Without resource data the list stays empty.
         if(data!=null){
@@ -73,33 +73,33 @@ public class ChangeResDialog extends BaseFragment {
                     case "ITEM_KJ":
                         HomeInclassModel.KjBean kjBean =(HomeInclassModel.KjBean) bean.data;
                         busEvent=new BusEvent(bean.type,kjBean);
-                        EventBusUtils.register(busEvent);
+                        EventBusUtils.post(busEvent);
                         break;
                     case "ITEM_AUDIO":
                         HomeInclassModel.AudioBean audioBean = (HomeInclassModel.AudioBean) bean.data;
                         busEvent=new BusEvent(bean.type,audioBean);
-                        EventBusUtils.register(busEvent);
+                        EventBusUtils.post(busEvent);
                         break;
                     case "ITEM_VIDEO":
                         HomeInclassModel.VideoBean videoBean =(HomeInclassModel.VideoBean) bean.data;
                         busEvent=new BusEvent(bean.type,videoBean);
-                        EventBusUtils.register(busEvent);
+                        EventBusUtils.post(busEvent);
                         break;
                     case "ITEM_WK":
                         HomeInclassModel.WkBean wkBean =(HomeInclassModel.WkBean) bean.data;
                         busEvent=new BusEvent(bean.type,wkBean);
-                        EventBusUtils.register(busEvent);
+                        EventBusUtils.post(busEvent);
                         break;
                     case "ITEM_XA":
                         HomeInclassModel.XaBean xaBean =(HomeInclassModel.XaBean) bean.data;
                         busEvent=new BusEvent(bean.type,xaBean);
-                        EventBusUtils.register(busEvent);
+                        EventBusUtils.post(busEvent);
                         break;
 
                 }
 
                 // Runs for every tapped row, including types that posted no event.
-                e0();
+                dismiss();
             }
 
 

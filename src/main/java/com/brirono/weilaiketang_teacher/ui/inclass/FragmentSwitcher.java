@@ -3,8 +3,8 @@ package com.brirono.weilaiketang_teacher.ui.inclass;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.f;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.brirono.weilaiketang_teacher.event.BusEvent;
 import com.brirono.weilaiketang_teacher.util.EventBusUtils;
@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class FragmentSwitcher {
     //Fragment管理器
-    private f fragmentManager;
+    private FragmentManager fragmentManager;
     //帧布局ID
     private int containerId;
     //设置过渡的动画
@@ -29,25 +29,25 @@ public class FragmentSwitcher {
     //存放Fragment，键值为Tag，value为Fragment对象的hashcode
     private HashMap<String, Integer> tags = new HashMap<>();
 
-    public FragmentSwitcher(f fragmentManager, int containerId) {
+    public FragmentSwitcher(FragmentManager fragmentManager, int containerId) {
         this.fragmentManager = fragmentManager;
         this.containerId = containerId;
     }
     //隐藏展示的所有Fragment
-    private void hideAllFragments(j transaction) {
+    private void hideAllFragments(FragmentTransaction transaction) {
         for (Map.Entry<String, Fragment> entry : fragments.entrySet()) {
             Fragment fragment = entry.getValue();
             if (fragment != null) {
-                fragment.P();
-                transaction.c(fragment);
+                fragment.onPause();
+                transaction.hide(fragment);
             }
         }
     }
     //显示指定的Fragment
-    private void displayFragment(j transaction, Fragment fragment) {
+    private void displayFragment(FragmentTransaction transaction, Fragment fragment) {
         if (fragment != null) {
-            fragment.Q();
-            transaction.e(fragment);
+            fragment.onResume();
+            transaction.show(fragment);
         }
     }
 
@@ -59,17 +59,17 @@ public class FragmentSwitcher {
     private void showFragment(String tag) {
         // A null or empty tag does nothing.
         if (TextUtils.isEmpty(tag)) return;
-        j transaction = fragmentManager.a();
-        transaction.a(transition);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setTransition(transition);
         //隐藏当前展示的Fragment
         hideAllFragments(transaction);
-        Fragment fragment = fragmentManager.a(tag);//根据Tag获取展示的Fragment
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);//根据Tag获取展示的Fragment
         if (fragment == null) {
             // When the lookup by tag gives null, the fragment stored under tag is used, so
             // fragments must hold tag at this point.
             fragment = fragments.get(tag);
-            if (!fragment.D()) {
-                transaction.a(containerId, fragment, tag);
+            if (!fragment.isAdded()) {
+                transaction.add(containerId, fragment, tag);
             }
         }
         for (String key : tags.keySet()) {//遍历判断
@@ -81,7 +81,7 @@ public class FragmentSwitcher {
             }
         }
         displayFragment(transaction, fragment);
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -178,9 +178,9 @@ public class FragmentSwitcher {
             key = entry.getKey();
             System.out.print(key + "\t");
         }
-        j transaction = fragmentManager.a();
-        transaction.a(transition);
-        return fragmentManager.a(key); //按照tag找到指定的Fragment
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setTransition(transition);
+        return fragmentManager.findFragmentByTag(key); //按照tag找到指定的Fragment
     }
 
     /**
@@ -197,13 +197,13 @@ public class FragmentSwitcher {
         if (tag.equals("")) {
             return true;
         }
-        j transaction = fragmentManager.a();
-        transaction.a(transition);
-        Fragment fragment = fragmentManager.a(tag);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setTransition(transition);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         // When the lookup finds nothing, the map is left unchanged but true is still returned.
         if (fragment != null) {
-            transaction.d(fragment);
-            transaction.b();
+            transaction.remove(fragment);
+            transaction.commitAllowingStateLoss();
             fragments.remove(tag);
             // After removal the new last entry is shown.
             showLastFragment();
@@ -255,15 +255,15 @@ public class FragmentSwitcher {
         if (key.equals("HomeInclassFragment") || key.equals("MainFragment")) {
             return false;
         }
-        j transaction = fragmentManager.a();
-        transaction.a(transition);
-        Fragment fragment = fragmentManager.a(key);//根据Tag获取展示的Fragment
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setTransition(transition);
+        Fragment fragment = fragmentManager.findFragmentByTag(key);//根据Tag获取展示的Fragment
         int hashCode = fragment.hashCode();
         // hashCode
         EventBusUtils.post(new BusEvent("sendclassclose",hashCode));
         if (fragment != null) {//判断要移除的Fragment是否存在，如果存在则移除
-            transaction.d(fragment);
-            transaction.b();
+            transaction.remove(fragment);
+            transaction.commitAllowingStateLoss();
         }
         // The entry leaves the map even when no fragment was found to remove.
         fragments.remove(key);

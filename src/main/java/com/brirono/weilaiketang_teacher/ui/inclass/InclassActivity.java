@@ -179,16 +179,16 @@ public class InclassActivity extends BaseActivity implements InclassPresenter {
                     type2 = pushMessageModel.getMsg().getType2();
                     num = pushMessageModel.getMsg().getNum();
                     id = pushMessageModel.getMsg().getId();
-                    EventBusUtils.post(new BusEvent("EVENT_ANSWER_BITCHID", id));//重新推送拿到id，给回答详情传递id
                     fragmentStack.addFragment(AnswerResultFragment.class.getSimpleName(), AnswerResultFragment.newInstance(num, id, type2));
+                    class_title.post(() -> EventBusUtils.post(new BusEvent("EVENT_ANSWER_BITCHID", id)));//重新推送拿到id，给回答详情传递id
                     break;
                 //抽答推送
                 case "extractanswer":
-                    EventBusUtils.post(new BusEvent("EVENT_CHOUANSWER_MESS_", pushMessage));
                     // This tag is the literal "ChouAnswerResultFragmen", not the class's simple
                     // name. It is removed and checked by the same string at 345 and 417, so all
                     // copies must stay identical.
                     fragmentStack.addFragment("ChouAnswerResultFragmen", ChouAnswerResultFragment.newInstance());
+                    class_title.post(() -> EventBusUtils.post(new BusEvent("EVENT_CHOUANSWER_MESS_", pushMessage)));
                     break;
                 //下课
                 case "classend":
@@ -425,7 +425,7 @@ public class InclassActivity extends BaseActivity implements InclassPresenter {
         } else {
             // goBack() returning false means there is nothing left to pop. Students are told the
             // class ended and the activity closes.
-            if (!fragmentStack.goBack()) {
+            if (!fragmentStack.popFragment()) {
                 PushMessageModel pushMessageModel = InclassPushHelper.newTypeMessage("classend");
                 InclassPushHelper.sendPushMessage(pushMessageModel);
                 super.onBackPressed();
@@ -507,7 +507,7 @@ public class InclassActivity extends BaseActivity implements InclassPresenter {
                 //防止重复点击
                 if (checkClickInterval(System.currentTimeMillis())) {
                     ChangeResDialog dialog = ChangeResDialog.newInstance(resourceModel);
-                    dialog.showDialog(getSupportFragmentManager());
+                    dialog.showFragment(getSupportFragmentManager());
                 }
                 break;
             case R.id.rb_unsign:

@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * List adapter for in-class items; each row shows a name and an icon chosen by the item's type
  * string.
  */
-public class InclassItemAdapter extends RecyclerView.g<InclassItemAdapter.ItemViewHolder> {
+public class InclassItemAdapter extends RecyclerView.Adapter<InclassItemAdapter.ItemViewHolder> {
 
     private ArrayList<ItemModel> items = new ArrayList<>();
     private OnItemClickListener listener;
@@ -28,12 +28,12 @@ public class InclassItemAdapter extends RecyclerView.g<InclassItemAdapter.ItemVi
      * 获取item数量
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void b(ItemViewHolder holder, int i) {
+    public void onBindViewHolder(ItemViewHolder holder, int i) {
         final Object o = items.get(i);
         holder.bind(o, i);
     }
@@ -49,7 +49,7 @@ public class InclassItemAdapter extends RecyclerView.g<InclassItemAdapter.ItemVi
     public void setItems(ArrayList<ItemModel> data) {
         items.clear();
         if (data != null && data.size() > 0) items.addAll(data);
-        c();
+        notifyDataSetChanged();
     }
 
     public interface OnItemClickListener {
@@ -62,7 +62,7 @@ public class InclassItemAdapter extends RecyclerView.g<InclassItemAdapter.ItemVi
      * @param viewGroup 父容器
      */
     @Override
-    public ItemViewHolder b(ViewGroup viewGroup, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         Context context = viewGroup.getContext();
         /**
          * 加载布局文件并实例化为View
@@ -76,7 +76,7 @@ public class InclassItemAdapter extends RecyclerView.g<InclassItemAdapter.ItemVi
     /**
      * 列表item控件
      */
-    public class ItemViewHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         private TextView titleView;
         private ImageView iconView;
@@ -97,7 +97,7 @@ public class InclassItemAdapter extends RecyclerView.g<InclassItemAdapter.ItemVi
             ItemModel bean = (ItemModel) item;
             // onClick casts this tag back to int, so the tag must be the Integer position set here
             // before any click.
-            a.setTag(position);
+            itemView.setTag(position);
             // The type string decides the cast of bean.data, which must be the matching bean class
             // or the cast throws. An unknown type leaves the title and icon as the reused row last
             // had them.

@@ -25,12 +25,12 @@ public class InclassModelImpl implements InclassModel {
      */
     public void sendClassCommand(int sendUserId, String command, int code) {
         // bindToLifecycle ties the request to the activity, so it ends with the activity.
-        TeacherApi.submitAnswer(sendUserId, command, code).a(activity.bindToLifecycle())
-                .b(io.reactivex.h0.b_2.a())
-                .a(io.reactivex.b0.b.a_2.a())
+        TeacherApi.submitFeedback(sendUserId, command, code).compose(activity.bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<String>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -59,13 +59,13 @@ public class InclassModelImpl implements InclassModel {
      * @param code
      */
     public void sendClassAction(int sendUserId, String action, int code){
-        // Same flow as sendClassCommand, but through submitFeedback.
-        TeacherApi.submitFeedback(sendUserId, action, code).a(activity.bindToLifecycle())
-                .b(io.reactivex.h0.b_2.a())
-                .a(io.reactivex.b0.b.a_2.a())
+        // Same flow as sendClassCommand, but through submitAnswer.
+        TeacherApi.submitAnswer(sendUserId, action, code).compose(activity.bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<String>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 

@@ -1,14 +1,14 @@
 package com.brirono.weilaiketang_teacher.ui.login;
 
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.brirono.weilaiketang_teacher.model.UserModel;
 import com.brirono.weilaiketang_teacher.net.ApiException;
 import com.brirono.weilaiketang_teacher.net.ApiObserver;
 import com.brirono.weilaiketang_teacher.net.TeacherApi;
 
-import io.reactivex.b0.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.h0.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class LoginPresenterImpl implements LoginPresenter {
     private LoginView view;
@@ -22,9 +22,9 @@ public class LoginPresenterImpl implements LoginPresenter {
 
     public void login(final String name, final String password) {
         TeacherApi.fetchUser(name, password)
-                .a(activity.bindToLifecycle())
-                .b(b_2.a())
-                .a(a_2.a())
+                .compose(activity.bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<UserModel>() {
                     @Override
                     public void onNext(UserModel user) {

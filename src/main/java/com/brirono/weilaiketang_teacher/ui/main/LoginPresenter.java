@@ -21,8 +21,8 @@ public class LoginPresenter  implements PresenterContract{
 
     public void requestRongImToken(String uuid) {
         TeacherApi.fetchToken(uuid)
-                .b(io.reactivex.h0.b_2.a())
-                .a(io.reactivex.b0.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<TokenModel>() {
                     @Override
                     public void onNext(TokenModel tokenData) {
@@ -50,8 +50,8 @@ public class LoginPresenter  implements PresenterContract{
 
     public void loginByQrCode(String s, String singString) {
         TeacherApi.submitRecord(s,singString)
-                .b(io.reactivex.h0.b_2.a())
-                .a(io.reactivex.b0.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<String>() {
                     @Override
                     protected void onApiError(ApiException e) {
@@ -78,8 +78,8 @@ public class LoginPresenter  implements PresenterContract{
 
     public void checkVersion(boolean isAlertNew) {
         TeacherApi.fetchVersion()
-                .b(io.reactivex.h0.b_2.a())
-                .a(io.reactivex.b0.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<VersionModel>() {
                     @Override
                     public void onNext(VersionModel data) {

@@ -92,7 +92,7 @@ public class MainActivity extends BaseActivity implements LoginView {
     @Override
     public void ErCodeLoginSucc(String msg) {
         ToastUtils.showToast(msg);
-        EventBusUtils.register(new BusEvent("finish_activity", ""));
+        EventBusUtils.post(new BusEvent("finish_activity", ""));
     }
 
     @Override
@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity implements LoginView {
         super.onRestart();
         // Each return from another activity posts HOME_COURSE_FRESH, which makes MainFragment
         // reload its schedule.
-        EventBusUtils.register(new BusEvent("HOME_COURSE_FRESH", ""));
+        EventBusUtils.post(new BusEvent("HOME_COURSE_FRESH", ""));
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import calendar.common.task.callback.DataCallback;
+import calendar.common.data.callback.DataCallback;
 import com.jimmy.common.bean.Schedule;
 import com.brirono.weilaiketang_teacher.R;
 import com.brirono.weilaiketang_teacher.base.BaseFragment;
@@ -73,16 +73,16 @@ public class MainFragment extends BaseLazyFragment implements DataCallback<List<
         // existing children.
         if (classListBeans != null) {
             for (int i = 0; i < classListBeans.size(); i++) {
-                TextView classname = new TextView(d());
+                TextView classname = new TextView(getActivity());
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
                 classname.setText(classListBeans.get(i).getCLASS_NAME());
                 classname.setCompoundDrawablePadding(10);//设置图片与文字的间距
-                Drawable drawable = u().getDrawable(R.drawable.ic_class_icon);
+                Drawable drawable = getResources().getDrawable(R.drawable.ic_class_icon);
                 classname.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
                 classname.setLayoutParams(layoutParams);
                 classname.setTextColor(AppContext.getContext().getResources().getColor(R.color.white_two));
-                classname.setTextSize(TypedValue.COMPLEX_UNIT_PX, u().getDimension(R.dimen.main_h_class_text_h));
+                classname.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.main_h_class_text_h));
                 ll_teacher_banji.addView(classname);
             }
         }
@@ -93,17 +93,17 @@ public class MainFragment extends BaseLazyFragment implements DataCallback<List<
             Schedule schedule = new Schedule();
             scheduleList.add(schedule);
         }
-        scheduleAdapter.setData(scheduleList);
+        scheduleAdapter.setSchedules(scheduleList);
         // THREAD_POOL_EXECUTOR runs this in parallel instead of queuing it behind other
         // AsyncTasks. The result arrives in onTaskFinished.
-        new LoadScheduleTask(d(), this, 0, 0, 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new LoadScheduleTask(getActivity(), this, 0, 0, 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
 
     public static BaseLazyFragment newInstance() {
         Bundle bundle = new Bundle();
         MainFragment studentfragment = new MainFragment();
-        studentfragment.m(bundle);
+        studentfragment.setArguments(bundle);
         return studentfragment;
     }
 
@@ -115,7 +115,7 @@ public class MainFragment extends BaseLazyFragment implements DataCallback<List<
             case "HOME_COURSE_FRESH"://首页课程刷新
                 // This is the same load as in initTeacherInfo, triggered by
                 // MainActivity.onRestart.
-                new LoadScheduleTask(d(), this, 0, 0, 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                new LoadScheduleTask(getActivity(), this, 0, 0, 0).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
         }
     }
 
@@ -127,21 +127,21 @@ public class MainFragment extends BaseLazyFragment implements DataCallback<List<
                 if (MainActivity.isPcLogin) {
                     /**判断是否用电脑授课，如果是用电脑授课，则直接进入课堂界面*/
                     InclassPushHelper.sendPushMessage(InclassPushHelper.newTypeMessage("classroom"));//发送进入课堂消息
-                    InclassActivity.launch(d());
+                    InclassActivity.launch(getActivity());
                 } else {
                     HaveClassDialog dialog = HaveClassDialog.newInstance();
-                    dialog.showFragment(j());
+                    dialog.showFragment(getFragmentManager());
                 }
                 break;
             case R.id.iv_kecheng:
-                CalendarActivity.launch(d());
+                CalendarActivity.launch(getActivity());
                 break;
             case R.id.homework:
                 BaseFragment fragment = ChoseGradleDialog.newInstance("", 1001);
-                fragment.showFragment(j());
+                fragment.showFragment(getFragmentManager());
                 break;
             case R.id.class_dialog:
-                HomeWorkActivity.launch(d());//跳转到作业页面
+                HomeWorkActivity.launch(getActivity());//跳转到作业页面
                 break;
             default:
                 break;
@@ -151,7 +151,7 @@ public class MainFragment extends BaseLazyFragment implements DataCallback<List<
     @Override
     protected void initView(View inflatedView) {
         // The adapter must be set before initTeacherInfo, which fills it.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         scheduleAdapter = new ScheduleAdapter();
         list_clendar.setAdapter(scheduleAdapter);
         list_clendar.setLayoutManager(linearLayoutManager);
@@ -193,7 +193,7 @@ public class MainFragment extends BaseLazyFragment implements DataCallback<List<
 
             // If initView has not yet created the adapter, the update is skipped.
             if (scheduleAdapter != null) {
-                scheduleAdapter.setData(list);
+                scheduleAdapter.setSchedules(list);
             }
 
         }

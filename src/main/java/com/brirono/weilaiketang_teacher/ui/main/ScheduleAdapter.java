@@ -15,9 +15,10 @@ import com.brirono.weilaiketang_teacher.schedule.task.schedule.UpdateScheduleTas
 import com.brirono.weilaiketang_teacher.calendar.utils.DateUtils;
 import com.brirono.weilaiketang_teacher.util.AppContext;
 
-import core.common.async.callback.DataCallback;
+import calendar.common.data.callback.DataCallback;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ScheduleViewHolder> {
 
@@ -127,7 +128,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
         holder.bind(schedules.get(position), position);
     }
 
-    public void setSchedules(ArrayList<Schedule> list) {
+    public void setSchedules(List<Schedule> list) {
         schedules.clear();
         if (list != null && list.size() > 0)
             schedules.addAll(list);

@@ -59,48 +59,48 @@ public class UpdateProgressDialog extends BaseFragment {
         Bundle bundle = new Bundle();
 
         bundle.putString("url", url);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     private void startDownload() {
         String dir = Environment.getExternalStorageDirectory().getAbsolutePath() +
                 File.separator + AppContext.getContext().getPackageName() + File.separator  + "apk";
-        String download = UrlConfig.BASE_URL + "other/api/upgradeVersion?filePath=" + this.url;
+        String download = UrlConfig.trunkUrl + "other/api/upgradeVersion?filePath=" + this.url;
         Logger.logError("dfafafa  " + download);
         File file = FileUtil.createFileOrDir(dir,"");
-        com.liulishuo.okdownload.c_2.a_2 builder = new com.liulishuo.okdownload.c_2.a_2(download, file);
-        builder.a(30);
-        builder.a(false);
-        final com.liulishuo.okdownload.c_2 task = builder.a();
-        task.a(new com.liulishuo.okdownload.h.j.b_2() {
+        com.liulishuo.okdownload.DownloadTask.Builder builder = new com.liulishuo.okdownload.DownloadTask.Builder(download, file);
+        builder.setMinIntervalMillisCallbackProcess(30);
+        builder.setPassIfAlreadyCompleted(false);
+        final com.liulishuo.okdownload.DownloadTask task = builder.build();
+        task.enqueue(new com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed() {
 
             @Override
-            public void a(com.liulishuo.okdownload.c_2 task) {
+            public void taskStart(com.liulishuo.okdownload.DownloadTask task) {
                 tv_up_content.setText("正在更新，请稍后...");
             }
 
             @Override
-            public void a(com.liulishuo.okdownload.c_2 task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
+            public void connectEnd(com.liulishuo.okdownload.DownloadTask task, int blockIndex, int responseCode, Map<String, List<String>> responseHeaderFields) {
                 Logger.logError("DownloadTask  connectEnd");
 
             }
 
             @Override
-            public void b(com.liulishuo.okdownload.c_2 task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
+            public void connectStart(com.liulishuo.okdownload.DownloadTask task, int blockIndex, Map<String, List<String>> requestHeaderFields) {
                 Logger.logError("DownloadTask  connectStart");
 
 
             }
 
             @Override
-            public void a(com.liulishuo.okdownload.c_2 task, int blockIndex, com.liulishuo.okdownload.h.d.a_2 info,
-                          com.liulishuo.okdownload.g model) {
+            public void blockEnd(com.liulishuo.okdownload.DownloadTask task, int blockIndex, com.liulishuo.okdownload.core.breakpoint.BlockInfo info,
+                          com.liulishuo.okdownload.SpeedCalculator model) {
 
             }
 
             @Override
-            public void a(com.liulishuo.okdownload.c_2 task, long currentOffset, com.liulishuo.okdownload.g model) {
+            public void progress(com.liulishuo.okdownload.DownloadTask task, long currentOffset, com.liulishuo.okdownload.SpeedCalculator model) {
                 int percent = (int) ((currentOffset * 100) / totalBytes);
                 if (percent > 100) percent = 100;
                 pb_update.setProgress((int) currentOffset);
@@ -109,31 +109,31 @@ public class UpdateProgressDialog extends BaseFragment {
             }
 
             @Override
-            public void a(com.liulishuo.okdownload.c_2 task, com.liulishuo.okdownload.h.d.c_2 info,
-                          boolean fromBreakpoint, com.liulishuo.okdownload.h.j.c.b_2.b_3 model) {
-                totalBytes = info.h();
+            public void infoReady(com.liulishuo.okdownload.DownloadTask task, com.liulishuo.okdownload.core.breakpoint.BreakpointInfo info,
+                          boolean fromBreakpoint, com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend.Listener4SpeedModel model) {
+                totalBytes = info.getTotalLength();
                 pb_update.setMax((int) totalBytes);
                 tv_download.setText(formatSize(0) +"/"+formatSize(totalBytes));
             }
 
             @Override
-            public void a(com.liulishuo.okdownload.c_2 task, int blockIndex, long currentBlockOffset, com.liulishuo.okdownload.g model) {
+            public void progressBlock(com.liulishuo.okdownload.DownloadTask task, int blockIndex, long currentBlockOffset, com.liulishuo.okdownload.SpeedCalculator model) {
                 Logger.logError("DownloadTask  progressBlock");
             }
 
             @Override
-            public void a(com.liulishuo.okdownload.c_2 task, EndCause cause,
-                          Exception realCause, com.liulishuo.okdownload.g model) {
+            public void taskEnd(com.liulishuo.okdownload.DownloadTask task, EndCause cause,
+                          Exception realCause, com.liulishuo.okdownload.SpeedCalculator model) {
                 switch (cause) {
                     case COMPLETED:
                         try {
-                            String path = task.c().getAbsolutePath() + File.separator + task.a();
-                            Logger.logError("path apk " + path + "   " + task.c().getAbsolutePath());
+                            String path = task.getParentFile().getAbsolutePath() + File.separator + task.getFilename();
+                            Logger.logError("path apk " + path + "   " + task.getParentFile().getAbsolutePath());
                             PreferenceUtils.putString("apkpath", path);
-                            PermissionHelper.getInstance().installApk(path, d());
-                            e0();
+                            PermissionHelper.getInstance().installApk(path, getActivity());
+                            dismiss();
                         } catch (Exception e) {
-                            e0();
+                            dismiss();
                             Logger.logError("filedownLoad   " + e.getMessage());
                         }
 
@@ -159,8 +159,8 @@ public class UpdateProgressDialog extends BaseFragment {
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
@@ -171,12 +171,12 @@ public class UpdateProgressDialog extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        i().getString("pptUrl");
-        i().getString("uuid");
-        url = i().getString("url");
+        getArguments().getString("pptUrl");
+        getArguments().getString("uuid");
+        url = getArguments().getString("url");
         Logger.logError("dadfaa   " + url);
 
-        j(false);
+        setCancelable(false);
         startDownload();
     }
 

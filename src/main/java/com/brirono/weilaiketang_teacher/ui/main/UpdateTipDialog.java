@@ -25,7 +25,7 @@ public class UpdateTipDialog extends BaseFragment {
         bundle.putString("desc", desc);
         bundle.putString("url", url);
         bundle.putBoolean("force", force);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -37,25 +37,25 @@ public class UpdateTipDialog extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        String desc = i().getString("desc");
-        url = i().getString("url");
-        boolean force = i().getBoolean("force");
+        String desc = getArguments().getString("desc");
+        url = getArguments().getString("url");
+        boolean force = getArguments().getBoolean("force");
         tv_update_tip.setText(desc);
         if (force) {
-            j(false);
+            setCancelable(false);
             tv_cancel.setVisibility(View.GONE);
         }
     }
     @OnClick(R.id.tv_cancel)
     void clickCancel() {
-        e0();
+        dismiss();
 
     }
     @OnClick(R.id.tv_update)
     void clickUpdate() {
         UpdateProgressDialog.newInstance( url)
-                .a(d().getSupportFragmentManager());
-        e0();
+                .showFragment(getActivity().getSupportFragmentManager());
+        dismiss();
 
     }
 

@@ -117,7 +117,7 @@ public class SettingFragment extends BaseLazyFragment {
                     public void onCancel() {
 
                     }
-                }, "提示", "是否确定退出登录？").show(getFragmentManager());
+                }, "提示", "是否确定退出登录？").showFragment(getFragmentManager());
                 break;
         }
     }

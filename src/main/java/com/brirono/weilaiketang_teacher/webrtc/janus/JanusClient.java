@@ -13,8 +13,7 @@ import org.json.JSONObject;
 import org.webrtc.AudioTrack;
 import org.webrtc.SurfaceViewRenderer;
 import org.webrtc.VideoTrack;
-import org.webrtc.m;
-import org.webrtc.n;
+import org.webrtc.EglBase;
 
 /**
  * Speaks the Janus JSON protocol over the shared WebSocket. Each request carries a random
@@ -24,11 +23,12 @@ import org.webrtc.n;
 public class JanusClient implements WebSocketListener {
 
     private WebRtcEngine webRtcEngine;
-    private n mediaContext;
+    public EglBase mediaContext;
 
     private VideoTrack videoTrack;
     private AudioTrack audioTrack;
     private boolean enableLocalVideo;
+    JanusListener listener;
 
     JanusWebSocket socket;
 
@@ -43,10 +43,9 @@ public class JanusClient implements WebSocketListener {
      */
     Map<String, JanusTransaction> transactions = new HashMap<>();
     /**
-     * Keyed by handle id. joinRoom also stores the handle under its feedId, so one handle can sit
-     * under two keys.
+     * Keyed by handle id. joinRoom also stores a subscriber handle under its feedId in feedHandles.
      */
-    Map<Long, JanusHandle> handles = new HashMap<>();
+    public Map<Long, JanusHandle> handles = new HashMap<>();
     Map<Long, JanusHandle> feedHandles = new HashMap<>();
     /**
      * Stays -1 until createSession's success reply stores the server-assigned id. Requests sent
@@ -62,7 +61,7 @@ public class JanusClient implements WebSocketListener {
     public void close() {
         for (JanusPeerConnection connection : connections.values()) {
             if (null != connection.peerConnection) {
-                connection.peerConnection.a();
+                connection.peerConnection.close();
             }
         }
         if (null != webRtcEngine) {
@@ -83,7 +82,7 @@ public class JanusClient implements WebSocketListener {
      * readyListener must be set before connect, because it is called without a null check.
      */
     @Override
-    public void onOpen(d.a.j.h handshakeData) {
+    public void onOpen(org.java_websocket.handshake.ServerHandshake handshakeData) {
         Log.i("mywebrtc", "socket open");
         readyListener.onReady();
     }
@@ -148,7 +147,7 @@ public class JanusClient implements WebSocketListener {
                     // "leaving" holds the id of a departing feed. Its handle, if registered in
                     // feedHandles, is passed on as remoteHandle, otherwise null.
                     if (!data.isNull("leaving")) {
-                        remoteHandle = feedHandles.get(data.get("leaving"));
+                        remoteHandle = feedHandles.get(data.getLong("leaving"));
                     }
                     JSONObject jsep = null;
                     if (!json.isNull("jsep")) {
@@ -171,14 +170,14 @@ public class JanusClient implements WebSocketListener {
     public void connect(String wssUrl) {
         try {
             if (socket != null) {
-                if (!socket.h()) {
-                    socket.f();
+                if (!socket.isClosed()) {
+                    socket.close();
                     socket = null;
                 }
             }
             socket = JanusWebSocket.create(new URI(wssUrl));
             socket.listener = this;
-            socket.g();
+            socket.connect();
         } catch (URISyntaxException e) {
             Log.e("mywebrtc", "JanusSignal: websocket exception "+e.getMessage() );
             e.printStackTrace();
@@ -190,8 +189,8 @@ public class JanusClient implements WebSocketListener {
      */
     public void sendJson(JSONObject jsep) {
         Log.i("webrtc send", jsep.toString());
-        if (!socket.h()) {
-            socket.b(jsep.toString());
+        if (!socket.isClosed()) {
+            socket.send(jsep.toString());
         } else {
             Log.e("mywebrtc", "websocket not open");
         }
@@ -238,7 +237,7 @@ public class JanusClient implements WebSocketListener {
         }
         if (feedId != -1) {
             handle.feedId = feedId;
-            handles.put(feedId, handle);
+            feedHandles.put(feedId, handle);
         }
         if (display != null) {
             handle.display = display;
@@ -328,6 +327,7 @@ public class JanusClient implements WebSocketListener {
     }
 
     public void setListener(JanusListener listener) {
+        this.listener = listener;
     }
 
 
@@ -337,13 +337,15 @@ public class JanusClient implements WebSocketListener {
     public void initialize(Context context,
                            SurfaceViewRenderer localView,
                            boolean enableVideo) {
-        mediaContext = m.b();
+        mediaContext = EglBase.create();
         enableLocalVideo = enableVideo;
         webRtcEngine = new WebRtcEngine(context, mediaContext);
+        if (localView != null) videoTrack = webRtcEngine.createCameraTrack(context, mediaContext, localView);
     }
 
     public void prepareConnection(Long handleId) {
         createConnection(handleId);
+        if (videoTrack != null) connections.get(handleId).sendLocalJsep(true);
     }
 
     /**
@@ -352,17 +354,20 @@ public class JanusClient implements WebSocketListener {
     public JanusPeerConnection createConnection(Long handleId) {
         Log.e("mywebrtc", "createJanusConnection: "+handleId);
         JanusPeerConnection janusPeerConnection = new JanusPeerConnection(handleId);
+        janusPeerConnection.client = this;
         connections.put(handleId, janusPeerConnection);
         janusPeerConnection.createPeerConnection(webRtcEngine.factory, audioTrack, videoTrack);
         return janusPeerConnection;
     }
 
     /**
-     * A connection for handleId must already exist in connections.
+     * A subscriber handle gets its connection here, with the offer, and answers it.
      */
     public void setRemoteAnswer(Long handleId, JSONObject jsep) {
         JanusPeerConnection connection = connections.get(handleId);
+        if (connection == null) connection = createConnection(handleId);
         connection.setRemoteJsep(jsep);
+        if ("offer".equals(jsep.optString("type"))) connection.sendLocalJsep(false);
         Log.e("mywebrtc", "收到远端answer 发过来的jsep  onPublisherRemoteJsep: handleId " + handleId );
     }
 }

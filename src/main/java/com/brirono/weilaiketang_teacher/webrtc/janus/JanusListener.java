@@ -1,8 +1,12 @@
 package com.brirono.weilaiketang_teacher.webrtc.janus;
 
+import org.webrtc.MediaStream;
+import org.webrtc.PeerConnection;
+
 /**
  * 所有的janus事件回调
  */
 public interface JanusListener {
+    void setRomoteStream(Long id, PeerConnection peerConnection, MediaStream mediaStream);
 
 }

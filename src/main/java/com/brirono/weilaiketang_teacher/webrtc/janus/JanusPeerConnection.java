@@ -9,7 +9,11 @@ import org.webrtc.PeerConnection;
 import org.webrtc.PeerConnectionFactory;
 import org.webrtc.SessionDescription;
 import org.webrtc.VideoTrack;
-import org.webrtc.k0;
+import org.webrtc.SdpObserver;
+import org.webrtc.IceCandidate;
+import org.webrtc.MediaConstraints;
+import org.webrtc.MediaStream;
+import org.webrtc.RtpReceiver;
 
 /**
  * Wraps one PeerConnection per Janus handle. peerConnection stays null until createPeerConnection
@@ -17,22 +21,24 @@ import org.webrtc.k0;
  */
 public class JanusPeerConnection {
     public PeerConnection peerConnection;
+    Long handleId;
+    JanusClient client;
 
     public JanusPeerConnection(Long handleId) {
-
+        this.handleId = handleId;
     }
 
     public PeerConnection createPeerConnection(PeerConnectionFactory factory, AudioTrack audioTrack, VideoTrack videoTrack) {
         // 先设置Ice服务器选项
-        LinkedList<PeerConnection.b_2> iceServers = new LinkedList<>();
-        PeerConnection.b_2.a_2 builder =
-                PeerConnection.b_2.a("turn:turn.example:3478");
-        builder.a("TURN_PASSWORD");
-        builder.b("TURN_USERNAME");
-        PeerConnection.b_2 iceServer = builder.a();
+        LinkedList<PeerConnection.IceServer> iceServers = new LinkedList<>();
+        PeerConnection.IceServer.Builder builder =
+                PeerConnection.IceServer.builder("turn:turn.example:3478");
+        builder.setPassword("TURN_PASSWORD");
+        builder.setUsername("TURN_USERNAME");
+        PeerConnection.IceServer iceServer = builder.createIceServer();
         iceServers.add(iceServer);
         // RTC配置
-        PeerConnection.d_2 rtcConfig = new PeerConnection.d_2(iceServers);
+        PeerConnection.RTCConfiguration rtcConfig = new PeerConnection.RTCConfiguration(iceServers);
         // tcp候选配置策略
         rtcConfig.tcpCandidatePolicy = PeerConnection.TcpCandidatePolicy.DISABLED;
         // 持续聚集策略
@@ -40,12 +46,61 @@ public class JanusPeerConnection {
         // 禁用IPv6
         rtcConfig.disableIpv6 = true;
 
-        peerConnection = factory.a(rtcConfig, observer);
+        peerConnection = factory.createPeerConnection(rtcConfig, observer);
+        if (videoTrack != null) peerConnection.addTrack(videoTrack);
         return peerConnection;
     }
 
-    private PeerConnection.c_2 observer = new PeerConnection.c_2() {
+    private PeerConnection.Observer observer = new PeerConnection.Observer() {
+        @Override
+        public void onIceCandidate(IceCandidate candidate) {
+            JSONObject json = new JSONObject();
+            JSONObject trickle = new JSONObject();
+            try {
+                trickle.put("candidate", candidate.sdp);
+                trickle.put("sdpMid", candidate.sdpMid);
+                trickle.put("sdpMLineIndex", candidate.sdpMLineIndex);
+                json.put("janus", "trickle");
+                json.put("candidate", trickle);
+                json.put("transaction", RandomStrings.randomString(12));
+                json.put("session_id", client.sessionId);
+                json.put("handle_id", handleId);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            client.sendJson(json);
+        }
+
+        @Override
+        public void onAddTrack(RtpReceiver receiver, MediaStream[] mediaStreams) {
+            client.listener.setRomoteStream(handleId, peerConnection, mediaStreams[0]);
+        }
     };
+
+    /**
+     * Sends this handle's own description: a publisher's offer with "configure", a subscriber's
+     * answer with "start".
+     */
+    public void sendLocalJsep(final boolean offer) {
+        SdpObserver created = new EmptySdpObserver() {
+            @Override
+            public void onCreateSuccess(SessionDescription sdp) {
+                JSONObject body = new JSONObject();
+                JSONObject jsep = new JSONObject();
+                try {
+                    body.put("request", offer ? "configure" : "start");
+                    jsep.put("type", sdp.type.canonicalForm());
+                    jsep.put("sdp", sdp.description);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                client.sendMessage(body, jsep, handleId);
+                peerConnection.setLocalDescription(new EmptySdpObserver(), sdp);
+            }
+        };
+        if (offer) peerConnection.createOffer(created, new MediaConstraints());
+        else peerConnection.createAnswer(created, new MediaConstraints());
+    }
 
     /**
      * Must follow createPeerConnection, because peerConnection is null before it. jsep needs "sdp"
@@ -56,7 +111,7 @@ public class JanusPeerConnection {
         try {
             String sdpString = jsep.getString("sdp");
             SessionDescription sdp = new SessionDescription(SessionDescription.Type.fromCanonicalForm(jsep.getString("type")), sdpString);
-            peerConnection.a(new EmptySdpObserver() { }, sdp);
+            peerConnection.setRemoteDescription(new EmptySdpObserver() { }, sdp);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -66,7 +121,11 @@ public class JanusPeerConnection {
     /**
      * Adds no callbacks of its own, so nothing reports the result of the SDP call.
      */
-    public static class EmptySdpObserver implements k0 {
+    public static class EmptySdpObserver implements SdpObserver {
+        public void onCreateSuccess(SessionDescription sdp) {}
+        public void onSetSuccess() {}
+        public void onCreateFailure(String error) {}
+        public void onSetFailure(String error) {}
     }
 
 }

@@ -13,12 +13,12 @@ import javax.net.ssl.SSLSocketFactory;
 /**
  * WebSocket单例类
  */
-public class JanusWebSocket extends d.a.f.a_2 {
+public class JanusWebSocket extends org.java_websocket.client.WebSocketClient {
     // 单例实例
     private static volatile JanusWebSocket instance;
     public WebSocketListener listener;
 
-    public JanusWebSocket(URI serverUri, d.a.g.a_2 draft) {
+    public JanusWebSocket(URI serverUri, org.java_websocket.drafts.Draft draft) {
         super(serverUri, draft);
     }
 
@@ -29,10 +29,10 @@ public class JanusWebSocket extends d.a.f.a_2 {
      */
     public static JanusWebSocket create(URI serverUri) {
         if (null == instance) {
-            synchronized (d.a.f.a_2.class) {
-                ArrayList<d.a.k.a_2> protocols = new ArrayList<>();
-                protocols.add(new d.a.k.b_2("janus-protocol"));
-                d.a.g.a_2 draft = new d.a.g.b_2(Collections.emptyList(), protocols);
+            synchronized (org.java_websocket.client.WebSocketClient.class) {
+                ArrayList<org.java_websocket.protocols.IProtocol> protocols = new ArrayList<>();
+                protocols.add(new org.java_websocket.protocols.Protocol("janus-protocol"));
+                org.java_websocket.drafts.Draft draft = new org.java_websocket.drafts.Draft_6455(Collections.emptyList(), protocols);
                 instance = new JanusWebSocket(serverUri, draft);
                 try {
                     // 使用系统默认的证书校验
@@ -42,7 +42,7 @@ public class JanusWebSocket extends d.a.f.a_2 {
                     sslContext.init(null, null, new SecureRandom());
 
                     SSLSocketFactory factory = sslContext.getSocketFactory();
-                    instance.a(factory);
+                    if ("wss".equals(serverUri.getScheme())) instance.setSocketFactory(factory);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -57,23 +57,23 @@ public class JanusWebSocket extends d.a.f.a_2 {
      * check.
      */
     @Override
-    public void a(d.a.j.h handshakedata) {
+    public void onOpen(org.java_websocket.handshake.ServerHandshake handshakedata) {
         listener.onOpen(handshakedata);
     }
 
     @Override
-    public void a(String message) {
+    public void onMessage(String message) {
         listener.onMessage(message);
     }
 
     @Override
-    public void a(int code, String reason, boolean remote) {
+    public void onClose(int code, String reason, boolean remote) {
         listener.onClose(code, reason, remote);
         Log.e("mywebrtc", "websocket onClose: "+reason);
     }
 
     @Override
-    public void a(Exception ex) {
+    public void onError(Exception ex) {
         listener.onError(ex);
         Log.e("mywebrtc", "websocket onError: "+ex.getCause());
     }
@@ -83,7 +83,7 @@ public class JanusWebSocket extends d.a.f.a_2 {
      */
     public void release () {
         if (instance != null) {
-            instance.f();
+            instance.close();
             instance = null;
         }
     }

@@ -3,11 +3,15 @@ package com.brirono.weilaiketang_teacher.webrtc.janus;
 import android.content.Context;
 
 import org.webrtc.PeerConnectionFactory;
-import org.webrtc.k;
-import org.webrtc.l;
-import org.webrtc.n;
-import org.webrtc.p0;
-import org.webrtc.v0;
+import org.webrtc.DefaultVideoDecoderFactory;
+import org.webrtc.DefaultVideoEncoderFactory;
+import org.webrtc.EglBase;
+import org.webrtc.VideoCapturer;
+import org.webrtc.VideoSource;
+import org.webrtc.Camera1Enumerator;
+import org.webrtc.SurfaceTextureHelper;
+import org.webrtc.SurfaceViewRenderer;
+import org.webrtc.VideoTrack;
 
 /**
  * Owns the PeerConnectionFactory that every JanusPeerConnection is built from.
@@ -16,13 +20,13 @@ public class WebRtcEngine {
 
     public PeerConnectionFactory factory;
 
-    private org.webrtc.h audioSource;
-    private v0 videoSource;
-    private p0 videoCapturer;
+    private org.webrtc.AudioSource audioSource;
+    private VideoSource videoSource;
+    private VideoCapturer videoCapturer;
 
-    public WebRtcEngine(Context context, n mediaContext) {
+    public WebRtcEngine(Context context, EglBase mediaContext) {
         factory = createFactory(context, mediaContext);
-        factory.a("ARDAMS");
+        factory.createLocalMediaStream("ARDAMS");
     }
 
 
@@ -30,21 +34,36 @@ public class WebRtcEngine {
      * The static initialization with initBuilder runs before the factory builder is created and
      * used.
      */
-    PeerConnectionFactory createFactory(Context context, n mediaContext) {
-        l encoderFactory =
-                new l(mediaContext.a(), true,
+    PeerConnectionFactory createFactory(Context context, EglBase mediaContext) {
+        DefaultVideoEncoderFactory encoderFactory =
+                new DefaultVideoEncoderFactory(mediaContext.getEglBaseContext(), true,
                         true);
-        k decoderFactory = new k(mediaContext.a());
+        DefaultVideoDecoderFactory decoderFactory = new DefaultVideoDecoderFactory(mediaContext.getEglBaseContext());
 
-        PeerConnectionFactory.c_2.a_2 initBuilder = PeerConnectionFactory.c_2.a(context);
-        initBuilder.a(true);
-        PeerConnectionFactory.a(initBuilder.a());
+        PeerConnectionFactory.InitializationOptions.Builder initBuilder = PeerConnectionFactory.InitializationOptions.builder(context);
+        initBuilder.setEnableInternalTracer(true);
+        PeerConnectionFactory.initialize(initBuilder.createInitializationOptions());
 
-        PeerConnectionFactory.b_2 result = PeerConnectionFactory.c();
-        result.a(encoderFactory);
-        result.a(decoderFactory);
-        result.a((PeerConnectionFactory.d_2) null);
-        return  result.a();
+        PeerConnectionFactory.Builder result = PeerConnectionFactory.builder();
+        result.setVideoEncoderFactory(encoderFactory);
+        result.setVideoDecoderFactory(decoderFactory);
+        result.setOptions((PeerConnectionFactory.Options) null);
+        return  result.createPeerConnectionFactory();
+    }
+
+    /**
+     * Starts the first camera into a new video source. The track it returns also feeds localView.
+     */
+    public VideoTrack createCameraTrack(Context context, EglBase mediaContext, SurfaceViewRenderer localView) {
+        Camera1Enumerator cameras = new Camera1Enumerator(false);
+        videoCapturer = cameras.createCapturer(cameras.getDeviceNames()[0], null);
+        videoSource = factory.createVideoSource(videoCapturer.isScreencast());
+        videoCapturer.initialize(SurfaceTextureHelper.create("CaptureThread", mediaContext.getEglBaseContext()), context, videoSource.getCapturerObserver());
+        videoCapturer.startCapture(1280, 720, 30);
+        localView.init(mediaContext.getEglBaseContext(), null);
+        VideoTrack track = factory.createVideoTrack("ARDAMSv0", videoSource);
+        track.addSink(localView);
+        return track;
     }
 
     /**
@@ -53,26 +72,26 @@ public class WebRtcEngine {
      */
     public void dispose() {
         if (videoSource != null) {
-            videoSource.a();
+            videoSource.dispose();
             videoSource = null;
         }
         if (audioSource != null) {
-            audioSource.a();
+            audioSource.dispose();
             audioSource = null;
         }
         if (videoCapturer != null) {
             videoCapturer.dispose();
-            videoCapturer = null;
-            if (videoCapturer instanceof org.webrtc.i) {
+            if (videoCapturer instanceof org.webrtc.CameraVideoCapturer) {
                 try {
-                    videoCapturer.a();
+                    videoCapturer.stopCapture();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             }
+            videoCapturer = null;
         }
         if (factory != null) {
-            factory.a();
+            factory.dispose();
             factory = null;
         }
 
@@ -80,12 +99,12 @@ public class WebRtcEngine {
 
 
     /**
-     * Acts only when a capturer exists and videoCapturer.b() returns false.
+     * Acts only when a capturer exists and videoCapturer.isScreencast() returns false.
      */
     public void ensureCapture() {
-        if (videoCapturer != null && !videoCapturer.b()) {
-            if (videoCapturer instanceof org.webrtc.i) {
-                ((org.webrtc.i) videoCapturer).a(null);
+        if (videoCapturer != null && !videoCapturer.isScreencast()) {
+            if (videoCapturer instanceof org.webrtc.CameraVideoCapturer) {
+                ((org.webrtc.CameraVideoCapturer) videoCapturer).switchCamera(null);
             }
         }
     }

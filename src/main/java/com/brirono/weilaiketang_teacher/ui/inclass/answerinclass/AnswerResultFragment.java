@@ -57,7 +57,7 @@ public class AnswerResultFragment extends BaseLazyFragment implements ZuAnswerAd
         bundle.putString("batchId", batchId);
         bundle.putInt("num", num);
         bundle.putString("type", type);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -91,13 +91,13 @@ public class AnswerResultFragment extends BaseLazyFragment implements ZuAnswerAd
      */
     public static AnswerResultFragment newInstance() {
         AnswerResultFragment fragment = new AnswerResultFragment();
-        fragment.m(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
         // The timer is removed before the end message is sent, so no poll is queued after it.
         ThreadUtils.removeFromWork(timer);
         //结束抢答
@@ -143,15 +143,15 @@ public class AnswerResultFragment extends BaseLazyFragment implements ZuAnswerAd
 
     @Override
     protected void initView(View view) {
-        batchId = i().getString("batchId");
-        groupCount = i().getInt("num");
-        type = i().getString("type");
+        batchId = getArguments().getString("batchId");
+        groupCount = getArguments().getInt("num");
+        type = getArguments().getString("type");
         adapter = new ZuAnswerAdapter();
-        GridLayoutManager gridManager = new GridLayoutManager(d(), 3);
+        GridLayoutManager gridManager = new GridLayoutManager(getActivity(), 3);
         answer_result_rec.setLayoutManager(gridManager);
         answer_result_rec.setAdapter(adapter);
         // The decoration's span of 3 matches the grid's 3 columns.
-        answer_result_rec.a(new GridSpacingItemDecoration(3, 0, 43, false));
+        answer_result_rec.addItemDecoration(new GridSpacingItemDecoration(3, 0, 43, false));
         adapter.setListener(this);
         // Each run of the timer calls onAction.
         timer = new CallbackRunnable(this);
@@ -190,7 +190,7 @@ public class AnswerResultFragment extends BaseLazyFragment implements ZuAnswerAd
             ThreadUtils.removeFromWork(timer);
 
         } else if (answer.equals(AppContext.getContext().getResources().getString(R.string.answer_clear_zu))) {
-            EventBusUtils.register(new BusEvent("EVENT_ANSWER_CLOSE", "AnswerResultFragment"));
+            EventBusUtils.post(new BusEvent("EVENT_ANSWER_CLOSE", "AnswerResultFragment"));
 
         }
     }

@@ -117,14 +117,14 @@ public class ChouAnswerFragment extends BaseLazyFragment implements ChouCountVie
         messageModel = InclassPushHelper.newQuestionMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""),
                 "extractanswer", kind, number, count, "0", "", finished);
         // The result event is raised before the push is sent.
-        EventBusUtils.register(new BusEvent("EVENT_ANSWER_RESULT", messageModel));
+        EventBusUtils.post(new BusEvent("EVENT_ANSWER_RESULT", messageModel));
         InclassPushHelper.sendPushMessage(messageModel);
     }
 
 
     public static ChouAnswerFragment newInstance() {
         ChouAnswerFragment fragment = new ChouAnswerFragment();
-        fragment.m(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -175,7 +175,7 @@ public class ChouAnswerFragment extends BaseLazyFragment implements ChouCountVie
         // Defaults are set first so that refreshOptions always finds a mode and a scope.
         rb_freeanswer.setChecked(true);
         rb_online.setChecked(true);
-        GridLayoutManager gridManager = new GridLayoutManager(d(), 5);
+        GridLayoutManager gridManager = new GridLayoutManager(getActivity(), 5);
         pptAdapter = new AnswerAdapter();
         chouanswer_recyclerview.setLayoutManager(gridManager);
         chouanswer_recyclerview.setAdapter(pptAdapter);

@@ -24,9 +24,9 @@ public class ChouAnswerPresenter implements ChouAnswerView {
 
         // On an API error, the message is shown as a toast and showCount is not called.
         TeacherApi.countItems(type, preDate, exerciseUsers)
-                .a(ChouAnswerFragment.newInstance().e0())
-                .b(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+                .compose(ChouAnswerFragment.newInstance().bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {

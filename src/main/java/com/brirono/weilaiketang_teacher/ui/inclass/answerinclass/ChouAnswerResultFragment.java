@@ -85,13 +85,13 @@ public class ChouAnswerResultFragment extends BaseLazyFragment implements ZuAnsw
 
     public static ChouAnswerResultFragment newInstance() {
         ChouAnswerResultFragment fragment = new ChouAnswerResultFragment();
-        fragment.m(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
         //结束抽答
         PushMessageModel pushMessage = InclassPushHelper.newQuestionMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), "extractanswer", "-1", -1, -1,
                 "1", "", "");
@@ -117,12 +117,12 @@ public class ChouAnswerResultFragment extends BaseLazyFragment implements ZuAnsw
     protected void initView(View view) {
         adapter = new ResultAdapter();
         // Both managers are built up front. Each message picks one of them by type2.
-        gridManager = new GridLayoutManager(d(), 4);
+        gridManager = new GridLayoutManager(getActivity(), 4);
 
-        flexManager=new FlexboxLayoutManager(d());
-        flexManager.k(0);
-        flexManager.l(1);
-        flexManager.m(2);
+        flexManager=new FlexboxLayoutManager(getActivity());
+        flexManager.setFlexDirection(0);
+        flexManager.setFlexWrap(1);
+        flexManager.setJustifyContent(2);
 
         // No layout manager is set yet; one is assigned when a message arrives.
         answer_result_rec.setAdapter(adapter);
@@ -154,10 +154,10 @@ public class ChouAnswerResultFragment extends BaseLazyFragment implements ZuAnsw
                     // 4-column grid with a decoration span of 4.
                     if (pushMessage.getMsg().getType2().equals("1")) {
                         answer_result_rec.setLayoutManager(flexManager);
-                        answer_result_rec.a(new SpacingItemDecoration(16));
+                        answer_result_rec.addItemDecoration(new SpacingItemDecoration(16));
                     } else {
                         answer_result_rec.setLayoutManager(gridManager);
-                        answer_result_rec.a(new GridSpacingItemDecoration(4, 0, 43, false));
+                        answer_result_rec.addItemDecoration(new GridSpacingItemDecoration(4, 0, 43, false));
                     }
                     items = (ArrayList<PushMessageModel.MsgBeanX.ZidBean>) pushMessage.getMsg().getZid();
                     if (items != null) {

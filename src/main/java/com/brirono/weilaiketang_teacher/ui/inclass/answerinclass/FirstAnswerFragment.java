@@ -54,8 +54,8 @@ public class FirstAnswerFragment extends BaseLazyFragment {
     @Override
     protected void initView(View view) {
         rb_freeanswer.setChecked(true);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(d());
-        linearLayoutManager.k(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         choiceAdapter = new AnswerAdapter();
         firstanswer_recyclerview.setLayoutManager(linearLayoutManager);
         firstanswer_recyclerview.setAdapter(choiceAdapter);
@@ -134,7 +134,7 @@ public class FirstAnswerFragment extends BaseLazyFragment {
         Bundle args = new Bundle();
 
         FirstAnswerFragment fragment = new FirstAnswerFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -28,7 +28,7 @@ public class FirstAnswerPresenter implements AnswerResultView{
     public void submitAnswer(String title, int studentNumber,int groupNumber,int preType,long exerciseUsers) {
         // The list reaches showZuList as received. API errors are only logged, so on failure the
         // view gets no call.
-        TeacherApi.fetchFirstAnswerGroups(title,studentNumber,groupNumber,preType,exerciseUsers).a(AnswerResultFragment.newInstance().e0()).b(Schedulers.a()).a(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ArrayList<FirstAnswerZuModel>>() {
+        TeacherApi.fetchFirstAnswerGroups(title,studentNumber,groupNumber,preType,exerciseUsers).compose(AnswerResultFragment.newInstance().bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ArrayList<FirstAnswerZuModel>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -55,9 +55,7 @@ public class AudioFragment extends BaseLazyFragment {
      * audioFlag picks the content form sent: 1 sends "wk", 2 sends "audio" and 3 sends "video".
      * Each sends -1 and an empty name. Any other flag leaves the model null.
      */
-    @Override
     public void sendPlayMessage() {
-        super.sendPlayMessage();
         PushMessageModel pushMessageModel = null;
         if(audioFlag == 1){
             pushMessageModel = InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID",""),false,0,"classroom","",

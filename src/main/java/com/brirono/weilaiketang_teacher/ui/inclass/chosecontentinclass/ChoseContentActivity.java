@@ -81,9 +81,9 @@ public class ChoseContentActivity extends BaseActivity implements ChoseContentVi
 
         // Two requests go out at start: the grade list for the popup, and the default content
         // lists for the user's own school, subject and grade.
-        presenter.getKnowledgeGrade(UserManager.getInstance().getUser().getID(), UserManager.getInstance().getUser().getSUBJECT_ID());
+        presenter.getKnowledgeList(UserManager.getInstance().getUser().getID(), UserManager.getInstance().getUser().getSUBJECT_ID());
 
-        presenter.getKnowledgeList(UserManager.getInstance().getUser().getSCHOOL_ID(), UserManager.getInstance().getUser().getSUBJECT_ID(), UserManager.getInstance().getUser().getGRADE_ID());
+        presenter.getKnowledgeGrade(UserManager.getInstance().getUser().getSCHOOL_ID(), UserManager.getInstance().getUser().getSUBJECT_ID(), UserManager.getInstance().getUser().getGRADE_ID());
 
     }
 
@@ -279,7 +279,7 @@ public class ChoseContentActivity extends BaseActivity implements ChoseContentVi
 
             // Flag 1000 makes the dialog send a "goclass" push message when a class is tapped.
             ChoseGradleDialog dialog = ChoseGradleDialog.newInstance(temp.getId(),1000);
-            dialog.show(getSupportFragmentManager());
+            dialog.showFragment(getSupportFragmentManager());
         }
     }
 

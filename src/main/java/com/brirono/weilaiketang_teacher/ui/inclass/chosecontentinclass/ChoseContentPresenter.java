@@ -30,8 +30,8 @@ public class ChoseContentPresenter implements ChoseContentBaseView {
 
     @Override
     public void getKnowledgeList(int gradeId, int subjectId) {
-        TeacherApi.fetchChoseContent(gradeId, subjectId).b(io.reactivex.h0.b_2.a())
-                .a(io.reactivex.b0.b.a_2.a())
+        TeacherApi.fetchChoseContent(gradeId, subjectId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ChoseContentModel>() {
                     @Override
                     protected void onApiError(ApiException e) {
@@ -59,8 +59,8 @@ public class ChoseContentPresenter implements ChoseContentBaseView {
      */
     @Override
     public void getKnowledgeGrade(int subjectId, int contentId, int contentType) {
-        TeacherApi.fetchGradeList(subjectId, contentId, contentType).b(io.reactivex.h0.b_2.a())
-                .a(io.reactivex.b0.b.a_2.a())
+        TeacherApi.fetchGradeList(subjectId, contentId, contentType).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ArrayList<GradleListModel>>() {
                     @Override
                     protected void onApiError(ApiException e) {
@@ -89,8 +89,8 @@ public class ChoseContentPresenter implements ChoseContentBaseView {
      */
     @Override
     public void getKnowledgeListByGrade(int gradeId, int subjectId, int contentId, int contentType) {
-        TeacherApi.fetchChoseContentDetail(gradeId, subjectId, contentId, contentType).b(io.reactivex.h0.b_2.a())
-                .a(io.reactivex.b0.b.a_2.a())
+        TeacherApi.fetchChoseContentDetail(gradeId, subjectId, contentId, contentType).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ChoseContentModel>() {
                     @Override
                     protected void onApiError(ApiException e) {
@@ -118,8 +118,8 @@ public class ChoseContentPresenter implements ChoseContentBaseView {
      */
     @Override
     public void getKnowledgeListByPid(String pid) {
-        TeacherApi.fetchChoseContentItems(pid).b(io.reactivex.h0.b_2.a())
-                .a(io.reactivex.b0.b.a_2.a())
+        TeacherApi.fetchChoseContentItems(pid).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ArrayList<ChoseContentItemModel>>() {
                     @Override
                     protected void onApiError(ApiException e) {

@@ -66,7 +66,7 @@ public class ChoseGradleDialog extends BaseFragment implements HaveClassAdapter.
             }
         }else  if (requestFlag == 1001){
             PreferenceUtils.putString("INCLASS_CLASSID",value.getBean().getCLASS_ID()+"");
-            EventBusUtils.register(new BusEvent("HOME_INTO_STUDENT_LIST",""));
+            EventBusUtils.post(new BusEvent("HOME_INTO_STUDENT_LIST",""));
             dismiss();
         }
 

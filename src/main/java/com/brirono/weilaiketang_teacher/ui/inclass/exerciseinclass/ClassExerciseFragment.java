@@ -75,7 +75,7 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
     @BindView(R.id.find_tigan)
     TextView find_tigan;
     /**
-     * This is set by any non-empty finished list and cleared only in L(). It decides whether the
+     * This is set by any non-empty finished list and cleared only in onDestroy(). It decides whether the
      * waiting hint returns when switching back to the answers view.
      */
     private boolean hasStudentAnswers = false;//判断是否有人提交了答案 默认没有  点击  查看题干  或查看答题情况 的时候使用
@@ -102,7 +102,7 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
         args.putString("web_extra_url", url);
         args.putString("lessionOperatorId", lessionOperatorId);
         args.putBoolean("flag", flag);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -113,7 +113,7 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
     public static BaseLazyFragment newEmptyInstance() {
         Bundle args = new Bundle();
         ClassExerciseFragment fragment = new ClassExerciseFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -135,10 +135,10 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
         mWebview.removeJavascriptInterface("accessibilityTraversal");
         // This is null for newEmptyInstance. Polling skips its ticks until a pushed exercise sets
         // it.
-        lessonOperatorId = i().getString("lessionOperatorId");
-        showFinished = i().getBoolean("flag");
+        lessonOperatorId = getArguments().getString("lessionOperatorId");
+        showFinished = getArguments().getBoolean("flag");
 
-        inflater = LayoutInflater.from(d());
+        inflater = LayoutInflater.from(getActivity());
         flowLayout.setOnItemClickListener(this);
         exercisePresenter = new ExercisePresenterImpl(this);
         /**
@@ -151,9 +151,9 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
         exerciseAdapter.setOnQuestionClickListener(this);
         // The span count of 5 must match the decoration's 5, or the spacing lands on the wrong
         // columns.
-        GridLayoutManager layoutManager = new GridLayoutManager(d(), 5);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 5);
         exercise_recyclerview.setLayoutManager(layoutManager);
-        exercise_recyclerview.a(new GridSpacingItemDecoration(5, 0, 22, false));
+        exercise_recyclerview.addItemDecoration(new GridSpacingItemDecoration(5, 0, 22, false));
         exercise_recyclerview.setAdapter(exerciseAdapter);
         if (showFinished) {
             mWebview.setVisibility(View.GONE);
@@ -178,9 +178,9 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
 
         // The span count of 4 must match the decoration's 4.
         finishAdapter = new FinishedListAdapter();
-        GridLayoutManager layoutManager2 = new GridLayoutManager(d(), 4);
+        GridLayoutManager layoutManager2 = new GridLayoutManager(getActivity(), 4);
         exercise_finish_rec.setLayoutManager(layoutManager2);
-        exercise_finish_rec.a(new GridSpacingItemDecoration(4, 30, 30, false));
+        exercise_finish_rec.addItemDecoration(new GridSpacingItemDecoration(4, 30, 30, false));
         exercise_finish_rec.setAdapter(finishAdapter);
 
     }
@@ -456,11 +456,11 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
     }
 
     /**
-     * This clears the submission flag and stops polling when L() runs.
+     * This clears the submission flag and stops polling when onDestroy() runs.
      */
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
         hasStudentAnswers = false;
         if (scheduler != null && !scheduler.isShutdown()) {// 如果没有停止
             scheduler.shutdown();// 停止获取已提交答案列表代码

@@ -31,9 +31,9 @@ public class ExercisePresenterImpl implements ExercisePresenter {
      */
     public void loadChoseList(String classId, String classScheduleId, String answerType, String teacherId) {
         TeacherApi.fetchExerciseChose(classId, classScheduleId, answerType, teacherId)
-                .a(ClassExerciseFragment.newEmptyInstance().e0())
-                .b(io.reactivex.h0.b_2.a())
-                .a(io.reactivex.b0.b.a_2.a())
+                .compose(ClassExerciseFragment.newEmptyInstance().bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ExerciseChoseModel>() {
                     @Override
                     public void onNext(ExerciseChoseModel model) {
@@ -64,9 +64,9 @@ public class ExercisePresenterImpl implements ExercisePresenter {
      */
     public void loadFinishedList(String classId, String classScheduleId, String answerType) {
         TeacherApi.fetchExerciseFinished(classId, classScheduleId, answerType)
-                .a(ClassExerciseFragment.newEmptyInstance().e0())
-                .b(io.reactivex.h0.b_2.a())
-                .a(io.reactivex.b0.b.a_2.a())
+                .compose(ClassExerciseFragment.newEmptyInstance().bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ArrayList<ExerciseFinishModel>>() {
                     @Override
                     protected void onApiError(ApiException e) {
@@ -95,9 +95,9 @@ public class ExercisePresenterImpl implements ExercisePresenter {
      */
     public void loadStuList(String classId, String classScheduleId, String answerType, String teacherId, String batchId) {
         TeacherApi.fetchExerciseStudents(classId, classScheduleId, answerType, teacherId, batchId)
-                .a(ExerciseResultFragment.newInstance().e0())
-                .b(io.reactivex.h0.b_2.a())
-                .a(io.reactivex.b0.b.a_2.a())
+                .compose(ExerciseResultFragment.newInstance().bindToLifecycle())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ExerciseStuListModel>() {
                     @Override
                     public void onNext(ExerciseStuListModel model) {

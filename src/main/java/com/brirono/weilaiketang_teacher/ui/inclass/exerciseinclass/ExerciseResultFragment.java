@@ -43,7 +43,7 @@ public class ExerciseResultFragment extends BaseLazyFragment implements Exercise
     private ArrayList<ExerciseFinishModel> finishedList = new ArrayList<>();
     /**
      * This field is static, so every instance shares it. Setting it to true suppresses the
-     * "classtask_return" push for one L() call only, because L() sets it back to false.
+     * "classtask_return" push for one onDestroy() call only, because onDestroy() sets it back to false.
      */
     public static boolean needRefresh = false;
 
@@ -62,7 +62,7 @@ public class ExerciseResultFragment extends BaseLazyFragment implements Exercise
     public static BaseLazyFragment newInstance() {
         Bundle args = new Bundle();
         BaseLazyFragment fragment = new ExerciseResultFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -71,21 +71,21 @@ public class ExerciseResultFragment extends BaseLazyFragment implements Exercise
         presenter = new ExercisePresenterImpl(this);
 
         statisticAdapter = new StatisticAdapter();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(d());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         exercise_correct_rec.setLayoutManager(layoutManager);
         exercise_correct_rec.setAdapter(statisticAdapter);
 
         answerRangeAdapter = new StudentAnswerAdapter();
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(d());
+        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
         exercise_stulist.setLayoutManager(layoutManager1);
         exercise_stulist.setAdapter(answerRangeAdapter);
 
         // All request keys come from preferences, and a missing key is sent as an empty string.
         // The teacher ID is turned into a string by concatenation.
-        presenter.loadStuList(PreferenceUtils.getString("INCLASS_CLASSID", ""),
-                PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID",""),
-                PreferenceUtils.getString("INCLASS_CLASS_STYPE", "") ,"" + UserManager.getInstance().getUser().getID(),
-                PreferenceUtils.getString("INCLASS_KNOWLEDGEID",""));
+        presenter.loadStuList(PreferenceUtils.getString2("INCLASS_CLASSID", ""),
+                PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID",""),
+                PreferenceUtils.getString2("INCLASS_CLASS_STYPE", "") ,"" + UserManager.getInstance().getUser().getID(),
+                PreferenceUtils.getString2("INCLASS_KNOWLEDGEID",""));
     }
 
     @Override
@@ -96,10 +96,10 @@ public class ExerciseResultFragment extends BaseLazyFragment implements Exercise
             // initView, so an event that arrives before then is ignored.
             case "CLASS_TASK_REQUEST":
                 if (presenter != null){
-                    presenter.loadStuList(PreferenceUtils.getString("INCLASS_CLASSID", ""),
-                            PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID",""),
-                            PreferenceUtils.getString("INCLASS_CLASS_STYPE", ""),"" + UserManager.getInstance().getUser().getID(),
-                            PreferenceUtils.getString("INCLASS_KNOWLEDGEID",""));
+                    presenter.loadStuList(PreferenceUtils.getString2("INCLASS_CLASSID", ""),
+                            PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID",""),
+                            PreferenceUtils.getString2("INCLASS_CLASS_STYPE", ""),"" + UserManager.getInstance().getUser().getID(),
+                            PreferenceUtils.getString2("INCLASS_KNOWLEDGEID",""));
                 }
                 break;
         }
@@ -144,13 +144,13 @@ public class ExerciseResultFragment extends BaseLazyFragment implements Exercise
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
         // Tell the class the task was left, unless that message is suppressed
         if (!needRefresh)
-            InclassPushHelper.sendPushMessage(InclassPushHelper.newBatchMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), "classtask_return", "", new ArrayList<String>(), -2));
+            InclassPushHelper.sendPushMessage(InclassPushHelper.newBatchMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), "classtask_return", "", new ArrayList<String>(), -2));
         // This event is posted on every call, whether or not the push above was sent.
-        EventBusUtils.register(new BusEvent("CLASS_TASK_REFRESH", ""));
+        EventBusUtils.post(new BusEvent("CLASS_TASK_REFRESH", ""));
         // Resetting the flag here limits each suppression to a single call.
         needRefresh = false;
     }

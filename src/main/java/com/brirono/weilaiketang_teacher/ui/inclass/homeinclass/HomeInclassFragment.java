@@ -47,8 +47,8 @@ public class HomeInclassFragment extends BaseLazyFragment implements HomeInclass
     protected void initView(View view) {
         presenter = new HomeInclassPresenter(this);
         adapter = new HomeInclassAdapter();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(d());
-        linearLayoutManager.k(0);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setOrientation(0);
         resou_recyclerview.setLayoutManager(linearLayoutManager);
         resou_recyclerview.setAdapter(adapter);
         loadData();

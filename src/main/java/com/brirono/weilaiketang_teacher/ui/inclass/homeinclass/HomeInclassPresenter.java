@@ -25,7 +25,7 @@ public class HomeInclassPresenter implements HomeInclassPresenterContract {
     }
 
     public void loadResources(String classId, String userId) {
-        TeacherApi.fetchHomeInClass(classId, userId).compose(HomeInclassFragment.newInstance().bindToLifecycle()).b(io.reactivex.h0.b_2.a()).a(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<HomeInclassModel>() {
+        TeacherApi.fetchHomeInClass(classId, userId).compose(HomeInclassFragment.newInstance().bindToLifecycle()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<HomeInclassModel>() {
             @Override
             public void onNext(HomeInclassModel data) {
                 // The loop order sets the display order: KJ, AUDIO, VIDEO, WK, XA. For example, 2

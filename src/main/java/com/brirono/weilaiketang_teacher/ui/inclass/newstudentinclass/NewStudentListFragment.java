@@ -81,7 +81,7 @@ public class NewStudentListFragment extends BaseLazyFragment implements StudentC
     public static NewStudentListFragment newInstance() {
         Bundle args = new Bundle();
         NewStudentListFragment fragment = new NewStudentListFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -165,7 +165,7 @@ public class NewStudentListFragment extends BaseLazyFragment implements StudentC
         presenter = new StudentInClassPresenterImpl(this);
 
 
-        tabAdapter = new TabPagerAdapter(j());
+        tabAdapter = new TabPagerAdapter(getChildFragmentManager());
         view_pager.setAdapter(tabAdapter);
 
         tablayout.setViewPager(view_pager, tabTitles);
@@ -180,7 +180,7 @@ public class NewStudentListFragment extends BaseLazyFragment implements StudentC
 
         // The same value is compared with the strip's screen position in the scroll listener, so
         // both must use one measure.
-        topOffset = InclassActivity.classTitileHeight + DensityUtil.dp2px(d(), 30.0F) + AppInfoUtils.getStatusBarHeight();
+        topOffset = InclassActivity.classTitileHeight + DensityUtil.dp2px(getActivity(), 30.0F) + AppInfoUtils.getStatusBarHeight();
 
         // Posted so tablayout has been laid out and getHeight() is real rather than 0.
         tablayout.post(new Runnable() {
@@ -279,24 +279,24 @@ public class NewStudentListFragment extends BaseLazyFragment implements StudentC
      * Count, titles and pages are read by the same position, so fragments and tabTitles must stay
      * the same length.
      */
-    private class TabPagerAdapter extends androidx.fragment.app.i {
+    private class TabPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles[position];
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

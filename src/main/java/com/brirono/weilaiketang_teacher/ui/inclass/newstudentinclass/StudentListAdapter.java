@@ -41,7 +41,7 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
             onlineList.addAll(models);
         }
 
-        c();
+        notifyDataSetChanged();
     }
 
     public void updateSignedList(ArrayList<StudentSignModel.MsgBeanX> models) {
@@ -49,7 +49,7 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
         if (models != null && models.size() > 0) {
             signedList.addAll(models);
         }
-        c();
+        notifyDataSetChanged();
 
     }
 
@@ -67,7 +67,7 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return signMode ? signedList.size() : onlineList.size();
     }
 
@@ -97,7 +97,7 @@ public class StudentListAdapter extends RecyclerView.Adapter<StudentListAdapter.
 
             if (o instanceof PushMessageModel) {
 
-                this.a.setTag(position);
+                this.itemView.setTag(position);
 
                 PushMessageModel pushMessageModel = (PushMessageModel) o;
 

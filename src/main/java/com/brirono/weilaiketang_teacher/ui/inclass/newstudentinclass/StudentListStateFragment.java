@@ -44,25 +44,25 @@ public class StudentListStateFragment extends BaseLazyFragment implements Studen
         Bundle args = new Bundle();
         StudentListStateFragment fragment = new StudentListStateFragment();
         args.putInt("flag", flag);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void initView(View mainView) {
 
-        // stateFlag is only read in h(). If initView runs first, it is still 0 and the adapter is
+        // stateFlag is only read in setUserVisibleHint(). If initView runs first, it is still 0 and the adapter is
         // built in list mode.
         adapter = stateFlag!=1000? new StudentListAdapter(false): new StudentListAdapter(true);
 
         // Nine columns. The spacing decoration below must use the same span count.
-        GridLayoutManager layoutManager=new GridLayoutManager(d(),9);
+        GridLayoutManager layoutManager=new GridLayoutManager(getActivity(),9);
 
         list_recyclerview.setAdapter(adapter);
         list_recyclerview.setLayoutManager(layoutManager);
 
 
-        list_recyclerview.a(new GridSpacingItemDecoration(9,0,45,false));
+        list_recyclerview.addItemDecoration(new GridSpacingItemDecoration(9,0,45,false));
 
     }
 
@@ -128,12 +128,12 @@ public class StudentListStateFragment extends BaseLazyFragment implements Studen
     }
 
     @Override
-    public void h(boolean isVisibleToUser) {
-        super.h(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
 
         // Read on every visibility change, before the switch below depends on it.
-        stateFlag=i().getInt("flag");
+        stateFlag=getArguments().getInt("flag");
 
         if(isVisibleToUser){
 

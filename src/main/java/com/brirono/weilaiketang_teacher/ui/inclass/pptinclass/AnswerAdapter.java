@@ -17,24 +17,24 @@ import java.util.ArrayList;
  * Lists answer options. A checked option gets the rounded highlight background and white text, and
  * the others get white with dark text.
  */
-public class AnswerAdapter extends RecyclerView.g<AnswerAdapter.AnswerHolder> {
+public class AnswerAdapter extends RecyclerView.Adapter<AnswerAdapter.AnswerHolder> {
 
     private ArrayList<AnswerItemModel> answers = new ArrayList<>();
     private AnswerClickListener listener;
 
     @Override
-    public AnswerHolder b(ViewGroup viewGroup, int i) {
+    public AnswerHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recyclerview_item_answer_sheet, viewGroup, false);
         return new AnswerHolder(view);
     }
 
     @Override
-    public void b(AnswerHolder answerHolder, int i) {
+    public void onBindViewHolder(AnswerHolder answerHolder, int i) {
         answerHolder.bind(answers.get(i), i);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return answers.size();
     }
 
@@ -48,7 +48,7 @@ public class AnswerAdapter extends RecyclerView.g<AnswerAdapter.AnswerHolder> {
         if(answers != null && answers.size() > 0) {
             this.answers.addAll(answers);
         }
-        c();
+        notifyDataSetChanged();
     }
 
     public void setListener(AnswerClickListener listener) {
@@ -59,7 +59,7 @@ public class AnswerAdapter extends RecyclerView.g<AnswerAdapter.AnswerHolder> {
         void onAnswerClick(AnswerItemModel answer, int position);
     }
 
-    public class AnswerHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class AnswerHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private TextView label;
 
         public AnswerHolder(View itemView) {
@@ -74,7 +74,7 @@ public class AnswerAdapter extends RecyclerView.g<AnswerAdapter.AnswerHolder> {
          */
         void bind(Object data, int position) {
             AnswerItemModel answerItemModel = (AnswerItemModel) data;
-            a.setTag(position);
+            itemView.setTag(position);
             if(answerItemModel.isCheck()) {
                 label.setBackground(AppContext.getContext().getResources().getDrawable(R.drawable.background_base_radius_corner));
                 label.setTextColor(AppContext.getContext().getResources().getColor(R.color.white));

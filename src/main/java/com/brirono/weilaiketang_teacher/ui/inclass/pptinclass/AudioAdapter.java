@@ -14,24 +14,24 @@ import java.util.ArrayList;
 /**
  * Lists audio entries by number only. The strings are never shown, only handed back on tap.
  */
-public class AudioAdapter extends RecyclerView.g<AudioAdapter.AudioHolder> {
+public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioHolder> {
 
     private ArrayList<String> audios = new ArrayList<>();
     private AudioClickListener listener;
 
     @Override
-    public AudioHolder b(ViewGroup viewGroup, int i) {
+    public AudioHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recyclerview_item_audio_num, viewGroup, false);
         return new AudioHolder(view);
     }
 
     @Override
-    public void b(AudioHolder answerHolder, int i) {
+    public void onBindViewHolder(AudioHolder answerHolder, int i) {
         answerHolder.bind(audios.get(i), i);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return audios.size();
     }
 
@@ -43,7 +43,7 @@ public class AudioAdapter extends RecyclerView.g<AudioAdapter.AudioHolder> {
         if(audios != null && audios.size() > 0) {
             this.audios.addAll(audios);
         }
-        c();
+        notifyDataSetChanged();
     }
 
     public void setListener(AudioClickListener listener) {
@@ -54,7 +54,7 @@ public class AudioAdapter extends RecyclerView.g<AudioAdapter.AudioHolder> {
         void onAudioClick(String audio, int position);
     }
 
-    public class AudioHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class AudioHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private TextView label;
 
         public AudioHolder(View itemView) {
@@ -64,7 +64,7 @@ public class AudioAdapter extends RecyclerView.g<AudioAdapter.AudioHolder> {
         }
 
         void bind(Object data, int position) {
-            a.setTag(position);
+            itemView.setTag(position);
             // Labels count from 1, so position 0 shows "音频 1".
             label.setText("音频 " + (position + 1));
         }

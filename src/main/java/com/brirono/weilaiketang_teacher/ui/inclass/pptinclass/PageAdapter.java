@@ -17,24 +17,24 @@ import java.util.ArrayList;
  * Grid of page numbers. The chosen page is drawn teal with white text, the rest white with grey
  * text.
  */
-public class PageAdapter extends RecyclerView.g<PageAdapter.PageHolder> {
+public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageHolder> {
 
     private ArrayList<PptPageChoseModel> pages = new ArrayList<>();
     private PageClickListener listener;
 
     @Override
-    public PageHolder b(ViewGroup viewGroup, int i) {
+    public PageHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recyclerview_item_chose_page, viewGroup, false);
         return new PageHolder(view);
     }
 
     @Override
-    public void b(PageHolder answerHolder, int i) {
+    public void onBindViewHolder(PageHolder answerHolder, int i) {
         answerHolder.bind(pages.get(i), i);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return pages.size();
     }
 
@@ -47,7 +47,7 @@ public class PageAdapter extends RecyclerView.g<PageAdapter.PageHolder> {
         if(pages != null && pages.size() > 0) {
             this.pages.addAll(pages);
         }
-        c();
+        notifyDataSetChanged();
     }
 
     public void setListener(PageClickListener listener) {
@@ -58,7 +58,7 @@ public class PageAdapter extends RecyclerView.g<PageAdapter.PageHolder> {
         void onPageClick(PptPageChoseModel page, int position);
     }
 
-    public class PageHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class PageHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private TextView label;
 
         public PageHolder(View itemView) {
@@ -69,7 +69,7 @@ public class PageAdapter extends RecyclerView.g<PageAdapter.PageHolder> {
 
         void bind(Object data, int position) {
             PptPageChoseModel page = (PptPageChoseModel) data;
-            a.setTag(position);
+            itemView.setTag(position);
             // Pages are stored zero-based as strings and shown one-based, so "0" shows "1".
             // getPage() must hold only digits.
             label.setText(""+(Integer.valueOf(page.getPage())+1));

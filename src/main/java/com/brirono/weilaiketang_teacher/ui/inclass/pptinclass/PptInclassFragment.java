@@ -88,7 +88,7 @@ public class PptInclassFragment extends NormalWebviewFragment {
         args.putString("type", type);
         // lets close events be matched to this instance
         args.putInt("hashValue", fragment.hashCode());
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -110,14 +110,14 @@ public class PptInclassFragment extends NormalWebviewFragment {
         // The mask stays visible so that taps on it reach the v_mask case in onClick.
         v_mask.setVisibility(View.VISIBLE);
 
-        resourceName = i().getString("resourceName");
-        resourceId = i().getString("resourceId");
-        String type = i().getString("type");
-        hashValue = i().getInt("hashValue");
+        resourceName = getArguments().getString("resourceName");
+        resourceId = getArguments().getString("resourceId");
+        String type = getArguments().getString("type");
+        hashValue = getArguments().getInt("hashValue");
         tv_class_ppt_name.setText(resourceName);
 
         audioAdapter = new AudioAdapter();
-        audio_recyclerview.setLayoutManager(new LinearLayoutManager(d()));
+        audio_recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         audio_recyclerview.setAdapter(audioAdapter);
 
         // An audio tap pushes the audio item with the "pptaudio" type and does not send
@@ -203,7 +203,7 @@ public class PptInclassFragment extends NormalWebviewFragment {
                             dialog = PptNoteDialog.newInstance(value);
                         else
                             dialog = PptPageChoseDialog.newInstance(value);
-                        dialog.showFragment(j());
+                        dialog.showFragment(getChildFragmentManager());
                     }
                 }
             });
@@ -258,7 +258,7 @@ public class PptInclassFragment extends NormalWebviewFragment {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -58,7 +58,7 @@ public class PptInclassOtherFragment extends NormalWebviewFragment {
         args.putString("resourceId", resourceId);
         // lets close events be matched to this instance
         args.putInt("hashValue", fragment.hashCode());
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -74,13 +74,13 @@ public class PptInclassOtherFragment extends NormalWebviewFragment {
         mWebview.removeJavascriptInterface("accessibility");
         mWebview.removeJavascriptInterface("accessibilityTraversal");
 
-        hashValue = i().getInt("hashValue");
+        hashValue = getArguments().getInt("hashValue");
 
-        resourceId = i().getString("resourceId");
+        resourceId = getArguments().getString("resourceId");
         // Hidden because this class binds no click to it.
         v_mask.setVisibility(View.GONE);
 
-        resourceName = i().getString("resourceName");
+        resourceName = getArguments().getString("resourceName");
         tv_class_ppt_name.setText(resourceName);
 
         // These three stay hidden because this class has no handlers for them.
@@ -103,8 +103,8 @@ public class PptInclassOtherFragment extends NormalWebviewFragment {
                 // only the instance whose hash was sent reports the close
                 int tempClose = (int) message.getPayload();
                 if (hashValue != tempClose) return;
-                // Same close push as PptInclassFragment, except that "xa" replaces "kj".
-                InclassPushHelper.sendPushMessage(InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), false, 0, "classclose", url, "", "ppt", "xa", resourceId, 0, resourceName));
+                // Same close push as PptInclassFragment, except that "word" and "xa" replace "ppt" and "kj".
+                InclassPushHelper.sendPushMessage(InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), false, 0, "classclose", url, "", "word", "xa", resourceId, 0, resourceName));
                 break;
         }
     }

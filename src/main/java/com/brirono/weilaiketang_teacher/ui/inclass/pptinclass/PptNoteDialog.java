@@ -29,13 +29,13 @@ public class PptNoteDialog extends BaseFragment {
         PptNoteDialog dialog = new PptNoteDialog();
         Bundle bundle = new Bundle();
         bundle.putString("pptNote", note);
-        dialog.m(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
     @Override
     protected void initView(View rootView) {
-        note = i().getString("pptNote");
+        note = getArguments().getString("pptNote");
 
         // wrap_content wide, full height, docked to the right
         WindowManager.LayoutParams layoutParams = window.getAttributes();

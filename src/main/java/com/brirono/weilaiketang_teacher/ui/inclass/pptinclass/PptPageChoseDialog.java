@@ -50,13 +50,13 @@ public class PptPageChoseDialog extends BaseFragment implements PageAdapter.Page
         Bundle bundle = new Bundle();
         // The page count travels as a string under "pagenum" and is parsed in initView.
         bundle.putString("pagenum", pagenum);
-        answerSheetDialog.m(bundle);
+        answerSheetDialog.setArguments(bundle);
         return answerSheetDialog;
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
         pageChosen = false;
     }
 
@@ -82,7 +82,7 @@ public class PptPageChoseDialog extends BaseFragment implements PageAdapter.Page
     ArrayList<PptPageChoseModel> pageItems;
     @Override
     protected void initView(View view) {
-        pageCount = i().getString("pagenum");
+        pageCount = getArguments().getString("pagenum");
         // Pins the window to the right edge at full height, only as wide as its content.
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -92,10 +92,10 @@ public class PptPageChoseDialog extends BaseFragment implements PageAdapter.Page
         window.setAttributes(layoutParams);
 
         pageAdapter = new PageAdapter();
-        GridLayoutManager layoutManager = new GridLayoutManager(d(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         pptpage_recyclerview.setLayoutManager(layoutManager);
         pptpage_recyclerview.setAdapter(pageAdapter);
-        pptpage_recyclerview.a(new GridSpacingItemDecoration(3, 22, 22, false));
+        pptpage_recyclerview.addItemDecoration(new GridSpacingItemDecoration(3, 22, 22, false));
         pageAdapter.setListener(this);
 
         pageItems = new ArrayList<>();
@@ -119,15 +119,15 @@ public class PptPageChoseDialog extends BaseFragment implements PageAdapter.Page
     public void onClick(View view) {
         // Ignored until a page has been tapped.
         if(selectedPage != -1) {
-            EventBusUtils.register(new BusEvent("PPT_CHOSE_PAGE", selectedPage));
-            e0();
+            EventBusUtils.post(new BusEvent("PPT_CHOSE_PAGE", selectedPage));
+            dismiss();
             pageChosen = false;
         }
     }
 
     /**
      * Static, so it is shared by every instance. It becomes true after any tap and is reset on
-     * sync and in L().
+     * sync and in onDestroy().
      */
     public static boolean pageChosen = false;
 }

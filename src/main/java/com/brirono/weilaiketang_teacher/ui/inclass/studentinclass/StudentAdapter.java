@@ -19,24 +19,24 @@ import java.util.ArrayList;
  * Student cards with name, avatar and an online or offline badge. A checked student gets the
  * selected background.
  */
-public class StudentAdapter extends RecyclerView.g<StudentAdapter.StudentHolder> {
+public class StudentAdapter extends RecyclerView.Adapter<StudentAdapter.StudentHolder> {
 
     private ArrayList<PushMessageModel> students = new ArrayList<>();
     private StudentClickListener listener;
 
     @Override
-    public StudentHolder b(ViewGroup viewGroup, int i) {
+    public StudentHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recyclerview_item_student_imageview, viewGroup,false);
         return new StudentHolder(view);
     }
 
     @Override
-    public void b(StudentHolder studentHolder, int i) {
+    public void onBindViewHolder(StudentHolder studentHolder, int i) {
         studentHolder.bind(students.get(i), i);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return students.size();
     }
 
@@ -49,7 +49,7 @@ public class StudentAdapter extends RecyclerView.g<StudentAdapter.StudentHolder>
         if(students != null && students.size() > 0) {
             this.students.addAll(students);
         }
-        c();
+        notifyDataSetChanged();
     }
 
     public void setListener(StudentClickListener listener) {
@@ -60,7 +60,7 @@ public class StudentAdapter extends RecyclerView.g<StudentAdapter.StudentHolder>
         void onStudentClick(PushMessageModel model, int position);
     }
 
-    public class StudentHolder extends RecyclerView.b0 implements View.OnClickListener {
+    public class StudentHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private ImageView headImage,offlineIcon,onlineIcon;
         private TextView nameText;
         private ChoiceItemLayout choiceLayout;
@@ -80,7 +80,7 @@ public class StudentAdapter extends RecyclerView.g<StudentAdapter.StudentHolder>
             if(data instanceof PushMessageModel) {
                 // The tag records this position for onClick, so the list must not change without
                 // rebinding.
-                a.setTag(position);
+                itemView.setTag(position);
                 PushMessageModel student = (PushMessageModel) data;
                 nameText.setText(student.getMsg().getName());
 

@@ -13,9 +13,9 @@ import com.brirono.weilaiketang_teacher.ui.inclass.newstudentinclass.NewStudentL
 
 import java.util.ArrayList;
 
-import io.reactivex.b0.b.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.h0.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 public class StudentInClassPresenterImpl implements StudentListView {
 
@@ -27,9 +27,9 @@ public class StudentInClassPresenterImpl implements StudentListView {
 
     public void praise(String activityId){
         TeacherApi.submitVerification(activityId)
-                .a(StudentListFragment.newInstance().bindLifecycle())
-                .b(b_2.a())
-                .a(a_2.a())
+                .compose(StudentListFragment.newInstance().bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<String>() {
                     @Override
                     protected void onApiError(ApiException e) {
@@ -56,9 +56,9 @@ public class StudentInClassPresenterImpl implements StudentListView {
 
     public void loadPushMessages(String id,String tiemUp){
         TeacherApi.fetchPushMessages(id,tiemUp)
-                .a(StudentListFragment.newInstance().bindLifecycle())
-                .b(b_2.a())
-                .a(a_2.a())
+                .compose(StudentListFragment.newInstance().bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ArrayList<PushMessageModel>>() {
                     @Override
                     protected void onApiError(ApiException e) {
@@ -85,9 +85,9 @@ public class StudentInClassPresenterImpl implements StudentListView {
 
     public void sign(String activityid,String memberid){
         TeacherApi.fetchStudentSign(activityid,memberid)
-                .a(NewStudentListFragment.newInstance().bindLifecycle())
-                .b(b_2.a())
-                .a(a_2.a())
+                .compose(NewStudentListFragment.newInstance().bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<StudentSignModel>() {
                     @Override
                     public void onNext( StudentSignModel studentSignModel) {
@@ -113,9 +113,9 @@ public class StudentInClassPresenterImpl implements StudentListView {
 
     public void submitResult(String memberId,String studentAnswer){
         TeacherApi.updateStatus(memberId, studentAnswer)
-                .a(StudentListFragment.newInstance().bindLifecycle())
-                .b(b_2.a())
-                .a(a_2.a())
+                .compose(StudentListFragment.newInstance().bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<String>() {
                     @Override
                     protected void onApiError(ApiException e) {

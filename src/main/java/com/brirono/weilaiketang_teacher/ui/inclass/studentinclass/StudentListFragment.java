@@ -94,7 +94,7 @@ public class StudentListFragment extends BaseLazyFragment implements StudentCall
                         public void onCancel() {
 
                         }
-                    }, "", "确定要重置密码吗").a(j());
+                    }, "", "确定要重置密码吗").showFragment(getChildFragmentManager());
                 } else {
                     // Offline students (class_state 0) cannot be praised, so the tap is ignored.
                     if(student.getMsg().getClass_state() == 0) return;
@@ -110,21 +110,21 @@ public class StudentListFragment extends BaseLazyFragment implements StudentCall
         Bundle args = new Bundle();
 
         StudentListFragment fragment = new StudentListFragment();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     protected void initView(View view) {
         adapter = new StudentAdapter();
-        layoutManager = new GridLayoutManager(d(), 7);
+        layoutManager = new GridLayoutManager(getActivity(), 7);
         list_recyclerview.setLayoutManager(layoutManager);
         list_recyclerview.setAdapter(adapter);
-        list_recyclerview.a(new GridSpacingItemDecoration(7, 0, 43, false));
+        list_recyclerview.addItemDecoration(new GridSpacingItemDecoration(7, 0, 43, false));
         GradientDrawable gradientDrawable = (GradientDrawable) tv_reset_secret.getBackground();
         // Recolours the layout's own background drawable. The cast fails unless that background is
         // a GradientDrawable.
-        gradientDrawable.setColor(u().getColor(R.color.color_33B2A0));
+        gradientDrawable.setColor(getResources().getColor(R.color.color_33B2A0));
         setupAdapterListener();
     }
 
@@ -152,8 +152,8 @@ public class StudentListFragment extends BaseLazyFragment implements StudentCall
     }
 
     @Override
-    public void a(boolean isVisibility) {
-        super.a(isVisibility);
+    public void onHiddenChanged(boolean isVisibility) {
+        super.onHiddenChanged(isVisibility);
         if (!isVisibility) {
             showLoading("");
             // The presenter is created on the first load and reused afterwards. Each pass reloads
@@ -167,7 +167,7 @@ public class StudentListFragment extends BaseLazyFragment implements StudentCall
 
     @Override
     public void onPasswordReset(String secretString) {
-        NormalDialog.newInstance("", "密码已重置为：111111", true).a(j());
+        NormalDialog.newInstance("", "密码已重置为：111111", true).showFragment(getChildFragmentManager());
     }
 
     @Override

@@ -76,7 +76,7 @@ public class HaveClassDialog extends BaseFragment implements HaveClassAdapter.On
     public static HaveClassDialog newInstance() {
         Bundle args = new Bundle();
         HaveClassDialog fragment = new HaveClassDialog();
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -93,7 +93,7 @@ public class HaveClassDialog extends BaseFragment implements HaveClassAdapter.On
         adapter.setOnGradeClickListener(this);
         presenter = new HaveClassPresenterImpl(this);
 
-        recycleview_class.setLayoutManager(new LinearLayoutManager(d()));
+        recycleview_class.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycleview_class.setAdapter(adapter);
         // 获取班级
         List<UserModel.CLASSLISTBean> classList = UserManager.getInstance().getUser().getCLASS_LIST();
@@ -114,7 +114,7 @@ public class HaveClassDialog extends BaseFragment implements HaveClassAdapter.On
         // id.
         rb_middle_jie.setChecked(true);
 
-        DisplayUtils.logScreenMetrics(d());
+        DisplayUtils.logScreenMetrics(getActivity());
 
         rl_001.post(new Runnable() {
             @Override
@@ -224,7 +224,7 @@ public class HaveClassDialog extends BaseFragment implements HaveClassAdapter.On
             case R.id.iv_close:
                 break;
             case R.id.tv_look_all:
-                ChoseContentActivity.launch(d());
+                ChoseContentActivity.launch(getActivity());
                 break;
             case R.id.tv_goto_class:
                 // Keeps its initial value when no lesson info has arrived or no lesson button is
@@ -264,7 +264,7 @@ public class HaveClassDialog extends BaseFragment implements HaveClassAdapter.On
             default:
                 return;
         }
-        e0();
+        dismiss();
 
     }
 

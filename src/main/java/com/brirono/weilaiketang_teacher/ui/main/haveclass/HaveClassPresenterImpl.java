@@ -20,8 +20,8 @@ public class HaveClassPresenterImpl implements HaveClassPresenter {
     public void loadJieByClass(int userId) {
         // Each reply fills the three lesson buttons; an API error shows the no-data state instead.
         TeacherApi.fetchHaveClassJie(userId)
-                .b(io.reactivex.h0.b_2.a())
-                .a(io.reactivex.b0.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<HaveClassJieModel>() {
 
                     @Override
