@@ -336,9 +336,6 @@ public class InclassPushHelper {
                     InclassActivity.launch(AppContext.getContext(), json);
                     break;
                 case "teacherShareScreen":
-                    // Runs on every message. Only the steps below are throttled to once per 2000
-                    // ms.
-                    WebrtcActivity.launch(AppContext.getContext(), json);
                     if (!isIntervalElapsed(1000)) {
                         return;
                     }

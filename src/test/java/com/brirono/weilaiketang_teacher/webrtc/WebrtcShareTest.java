@@ -123,7 +123,13 @@ public class WebrtcShareTest {
 
     @Test
     public void screenShareJoinsTheRoomWithTheLiveMarkerInsteadOfTiles() {
-        WebrtcActivity screen = open("teacherShareScreen");
+        MainActivity.isPadLogin = true;
+        ReflectionHelpers.setStaticField(InclassPushHelper.class, "lastCheckTime", 0L); // the push throttle
+        InclassPushHelper.handlePushMessage("{\"type\":\"callback\",\"msg\":{\"type1\":\"teacherShareScreen\"}}");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("teacherShareScreen", started.getStringExtra("message"));
+        assertNull(shadowOf(app).getNextStartedActivity()); // opened once, in that mode
+        WebrtcActivity screen = show(started);
 
         JanusServer.Handle me = await(() -> teacher(false), 10);
         assertNull(me.offer);
