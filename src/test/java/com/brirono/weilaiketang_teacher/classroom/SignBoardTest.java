@@ -63,12 +63,13 @@ public class SignBoardTest {
 
         RecyclerView unsigned = pageList(board, 0);
         TestBackend.waitFor(() -> unsigned.getAdapter().getItemCount() == 1);
-        RecyclerView offline = pageList(board, 1);
-        TestBackend.waitFor(() -> offline.getAdapter().getItemCount() == 1);
         RecyclerView all = pageList(board, 2);
         TestBackend.waitFor(() -> all.getAdapter().getItemCount() == 4);
+        // each visit reloads the page from the stand-in, which still lists 20004 offline: the 未连接 page is
+        // shown last, so the PC speaks after its one reload has landed, not racing a revisit's reload
+        RecyclerView offline = pageList(board, 1);
+        TestBackend.waitFor(() -> offline.getAdapter().getItemCount() == 1);
 
-        pageList(board, 1);
         c.pcSends("{\"type\":\"student_staus\",\"msg\":{\"id\":\"20004\",\"class_state\":1}}", false);
         TestBackend.waitFor(() -> text(board, R.id.tv_inclass_num).equals("在线4人"));
         assertEquals("未在线0人", text(board, R.id.tv_unClass_num));

@@ -21,6 +21,11 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.rong.imlib.IRongCallback;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 import stub.backend.ImRelay;
 
 /** The classroom PC, played through the IM relay of the backend stand-in, and small screen helpers. */
@@ -35,7 +40,33 @@ final class Classroom {
         teacherId = TestBackend.signIn().getID();
         pc = "SERVER_" + teacherId;
         app = "APP_" + teacherId;
+        settle();
         seen = ImRelay.received(pc).size();
+    }
+
+    /**
+     * waits until everything the app has sent so far has reached the relay: the IM client sends one
+     * message after another, so once a message sent now is answered, all earlier ones have arrived
+     */
+    static void settle() {
+        boolean[] done = new boolean[1];
+        RongIMClient.getInstance().sendMessage(Message.obtain("TEST_SETTLE", Conversation.ConversationType.PRIVATE,
+                TextMessage.obtain("settle")), null, null, new IRongCallback.ISendMessageCallback() {
+            @Override
+            public void onAttached(Message message) {
+            }
+
+            @Override
+            public void onSuccess(Message message) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(Message message, RongIMClient.ErrorCode errorCode) {
+                done[0] = true;
+            }
+        });
+        TestBackend.waitFor(() -> done[0]);
     }
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -53,8 +84,10 @@ final class Classroom {
         return c.setup();
     }
 
+    /** destroys what was opened, then waits until what the app sent on the way out has reached the relay */
     void close() {
         for (int i = opened.size() - 1; i >= 0; i--) opened.remove(i).pause().stop().destroy();
+        settle();
     }
 
     /** the PC sends a message to the app */
