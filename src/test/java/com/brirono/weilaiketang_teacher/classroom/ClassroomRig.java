@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -131,5 +132,9 @@ class ClassroomRig {
 
     static <T extends View> T view(Fragment f, int id) {
         return f.getView().findViewById(id);
+    }
+
+    static String text(Fragment f, int id) {
+        return ((TextView) view(f, id)).getText().toString();
     }
 }

@@ -1,6 +1,7 @@
 package com.brirono.weilaiketang_teacher.classroom;
 
 import static com.brirono.weilaiketang_teacher.classroom.ClassroomRig.tap;
+import static com.brirono.weilaiketang_teacher.classroom.ClassroomRig.text;
 import static com.brirono.weilaiketang_teacher.classroom.ClassroomRig.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,10 +48,6 @@ public class PracticeTest {
     @After
     public void tearDown() {
         if (c != null) c.close();
-    }
-
-    private static String text(Fragment f, int id) {
-        return ((TextView) view(f, id)).getText().toString();
     }
 
     private static String loaded(Fragment f) {

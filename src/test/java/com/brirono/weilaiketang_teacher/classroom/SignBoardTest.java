@@ -1,9 +1,9 @@
 package com.brirono.weilaiketang_teacher.classroom;
 
+import static com.brirono.weilaiketang_teacher.classroom.ClassroomRig.text;
 import static com.brirono.weilaiketang_teacher.classroom.ClassroomRig.view;
 import static org.junit.Assert.assertEquals;
 
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,10 +34,6 @@ public class SignBoardTest {
     @After
     public void tearDown() {
         if (c != null) c.close();
-    }
-
-    private static String text(Fragment f, int id) {
-        return ((TextView) view(f, id)).getText().toString();
     }
 
     /** the list of the pager's page at this position */
