@@ -65,6 +65,21 @@ public class ScheduleDao {
                 new String[]{String.valueOf(year), String.valueOf(month), String.valueOf(day)});
     }
 
+    /** The days of the month (0-based) that hold schedules. */
+    public List<Integer> getTaskHintByMonth(int year, int month) {
+        List<Integer> days = new ArrayList<>();
+        Cursor c = db.getReadableDatabase().rawQuery("SELECT DISTINCT day FROM Schedule WHERE year = ? AND month = ?",
+                new String[]{String.valueOf(year), String.valueOf(month)});
+        try {
+            while (c.moveToNext()) {
+                days.add(c.getInt(0));
+            }
+        } finally {
+            c.close();
+        }
+        return days;
+    }
+
     /** The coming schedules: from the start of the given time's day on, leaving out finished ones (state 2). */
     public List<Schedule> getScheduleByTime(long now) {
         Calendar calendar = Calendar.getInstance();

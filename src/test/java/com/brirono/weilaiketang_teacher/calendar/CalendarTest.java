@@ -40,6 +40,7 @@ import com.brirono.weilaiketang_teacher.calendar.activity.AddScheduleActivity;
 import com.brirono.weilaiketang_teacher.calendar.activity.CalendarActivity;
 import com.brirono.weilaiketang_teacher.calendar.activity.ScheduleDetailActivity;
 import com.google.gson.JsonObject;
+import com.jeek.calendar.widget.calendar.schedule.ScheduleLayout;
 import com.jimmy.common.bean.EventSet;
 import com.jimmy.common.bean.Schedule;
 
@@ -266,6 +267,24 @@ public class CalendarTest {
         assertEquals(5, EventSetDao.getInstance(activity).getEventSetList().size());
         assertNull(find("作业讲评"));
         assertNull(find("批改周记"));
+        TestBackend.waitFor(() -> listed(activity).isEmpty());           // the open list follows
+    }
+
+    @Test
+    public void aNewCalendarDotsEveryStoredDayOfTheShownAndNextMonth() {
+        Calendar today = todayAt(9, 0);
+        int year = today.get(Calendar.YEAR), month = today.get(Calendar.MONTH);
+        int stored = today.get(Calendar.DAY_OF_MONTH) == 10 ? 11 : 10, empty = stored + 2;
+        stored("家访", at(year, month, stored, 9, 0), 1, 1, 0);
+        stored("运动会", at(year, month + 1, 20, 9, 0), 1, 1, 0);
+
+        CalendarActivity activity = openCalendar();
+        assertTrue(hasHint(activity, stored));
+        assertFalse(hasHint(activity, empty));
+        ScheduleLayout layout = CalendarTestSupport.scheduleLayout(activity);
+        layout.getMonthCalendar().setCurrentItem(layout.getMonthCalendar().getCurrentItem() + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(hasHint(activity, 20));
     }
 
     @Test

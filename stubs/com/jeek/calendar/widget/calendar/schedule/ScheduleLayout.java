@@ -1,10 +1,13 @@
 // Stand-in for the calendar library's ScheduleLayout: a month calendar (pager of month grids) over a
-// schedule list. It keeps the selected day and the days that carry a task hint dot.
+// schedule list. It keeps the selected day and the days that carry a task hint dot, read for each month
+// from the stored schedules the first time that month is shown.
 package com.jeek.calendar.widget.calendar.schedule;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
+
+import calendar.common.data.dao.ScheduleDao;
 
 import com.jeek.calendar.widget.calendar.OnCalendarClickListener;
 import com.jeek.calendar.widget.calendar.month.MonthCalendarView;
@@ -63,7 +66,7 @@ public class ScheduleLayout extends LinearLayout {
     public Set<Integer> hintsOf(int year, int month) {
         Set<Integer> set = hints.get(year * 12 + month);
         if (set == null) {
-            set = new HashSet<>();
+            set = new HashSet<>(ScheduleDao.getInstance(getContext()).getTaskHintByMonth(year, month));
             hints.put(year * 12 + month, set);
         }
         return set;

@@ -7,10 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirono.weilaiketang_teacher.R;
 import com.brirono.weilaiketang_teacher.calendar.activity.CalendarActivity;
+import com.brirono.weilaiketang_teacher.calendar.fragment.CalendarFragment;
 import com.brirono.weilaiketang_teacher.calendar.utils.JeekUtils;
 import com.brirono.weilaiketang_teacher.schedule.task.eventset.DeleteEventTask;
 import com.jimmy.common.bean.EventSet;
@@ -20,7 +22,8 @@ import java.util.List;
 
 import calendar.common.data.callback.DataCallback;
 
-/** The drawer menu's event sets: a row opens the set, its delete text removes the set and its schedules. */
+/** The drawer menu's event sets: a row opens the set, its delete text removes the set and its schedules
+ * and reloads the calendar's list. */
 public class EventSetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private final Context context;
@@ -76,6 +79,9 @@ public class EventSetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (deleted) {
                             eventSets.remove(eventSet);
                             notifyDataSetChanged();
+                            for (Fragment fragment : ((CalendarActivity) context).getSupportFragmentManager().getFragments()) {
+                                if (fragment instanceof CalendarFragment) ((CalendarFragment) fragment).loadSchedules();
+                            }
                         }
                     }
                 }, eventSet.getId()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
