@@ -68,14 +68,8 @@ public class ScheduleDao {
     /** The days of the month (0-based) that hold schedules. */
     public List<Integer> getTaskHintByMonth(int year, int month) {
         List<Integer> days = new ArrayList<>();
-        Cursor c = db.getReadableDatabase().rawQuery("SELECT DISTINCT day FROM Schedule WHERE year = ? AND month = ?",
-                new String[]{String.valueOf(year), String.valueOf(month)});
-        try {
-            while (c.moveToNext()) {
-                days.add(c.getInt(0));
-            }
-        } finally {
-            c.close();
+        for (Schedule s : query("year = ? AND month = ?", new String[]{String.valueOf(year), String.valueOf(month)})) {
+            days.add(s.getDay());
         }
         return days;
     }
