@@ -97,7 +97,7 @@ public class WebrtcShareTest {
 
         JanusServer.Handle me = await(() -> teacher(true), 10);
         assertTrue(me.offer, me.offer.contains("m=video"));
-        assertTrue(me.candidates > 0);
+        waitFor(() -> me.candidates > 0); // trickled after the offer
         assertEquals(View.VISIBLE, screen.video_container.getVisibility());
         assertEquals(View.GONE, screen.tv_shoot_text.getVisibility());
         await(() -> me.session.keepalives > 0 ? me : null, 20);
@@ -112,9 +112,8 @@ public class WebrtcShareTest {
 
         Peer late = publish("student-late");
         waitFor(() -> tiles(screen).equals(List.of("student-early", "student-late")));
-        for (JanusServer.Handle h : janus.participants(room)) {
-            if ("subscriber".equals(h.ptype)) assertTrue(h.started && h.answer.contains("a=recvonly"));
-        }
+        waitFor(() -> janus.participants(room).stream().filter(h -> "subscriber".equals(h.ptype))
+                .allMatch(h -> h.started && h.answer.contains("a=recvonly"))); // each tile's answer follows it
 
         early.closeBlocking();
         waitFor(() -> tiles(screen).equals(Collections.singletonList("student-late")));
