@@ -6,26 +6,27 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.util.HashMap;
+import java.util.Map;
+
 class CalendarDb extends SQLiteOpenHelper {
 
-    private static CalendarDb instance;
+    private static final Map<Context, CalendarDb> helpers = new HashMap<>();
 
     private CalendarDb(Context context) {
         super(context, "calendar.db", null, 1);
     }
 
-    /** One helper per application; a new application (a new test) opens its own file. */
+    /** One helper per application; a new application (a new test) opens its own file and closes no other. */
     static synchronized CalendarDb get(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        if (instance == null || instance.app != app) {
-            if (instance != null) instance.close();
-            instance = new CalendarDb(app);
-            instance.app = app;
+        CalendarDb helper = helpers.get(app);
+        if (helper == null) {
+            helper = new CalendarDb(app);
+            helpers.put(app, helper);
         }
-        return instance;
+        return helper;
     }
-
-    private Context app;
 
     @Override
     public void onCreate(SQLiteDatabase db) {

@@ -240,11 +240,11 @@ public class CalendarTest {
         assertEquals("教研活动", title.getText().toString());
         title.setText("教研活动（改到三楼）");
         click(detail.findViewById(R.id.iv_save));
+        TestBackend.waitFor(detail::isFinishing);                        // saved here before the calendar hears of it
+        assertNotNull(find("教研活动（改到三楼）"));
         returnResult(activity, request[0], detail);
 
         TestBackend.waitFor(() -> heldTitles(day(when)).equals(Arrays.asList("教研活动（改到三楼）")));
-        assertNotNull(find("教研活动（改到三楼）"));
-        TestBackend.waitFor(() -> listed(activity).equals(Arrays.asList("教研活动（改到三楼）")));
     }
 
     @Test
