@@ -20,12 +20,7 @@ class CalendarDb extends SQLiteOpenHelper {
     /** One helper per application; a new application (a new test) opens its own file and closes no other. */
     static synchronized CalendarDb get(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        CalendarDb helper = helpers.get(app);
-        if (helper == null) {
-            helper = new CalendarDb(app);
-            helpers.put(app, helper);
-        }
-        return helper;
+        return helpers.computeIfAbsent(app, CalendarDb::new);
     }
 
     @Override
