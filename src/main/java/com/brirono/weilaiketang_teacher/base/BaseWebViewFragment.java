@@ -109,7 +109,7 @@ public abstract class BaseWebViewFragment extends BaseLazyFragment {
                 Logger.logError(" receivewebview    load url:" + s);
                 webView.getSettings().setAllowFileAccess(false);
                 webView.loadUrl(s);
-                return super.shouldOverrideUrlLoading(webView, s);
+                return true;
             }
         });
     }

@@ -160,7 +160,7 @@ public class CustomLinearlayout extends LinearLayout {
         editText.setText(editTextValue);
         editText.setHint(editHint);
         editText.setHintTextColor(editHintColor);
-        editText.setTextSize(editTextSize);
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, editTextSize);
         editText.setTextColor(editTextColor);
         editText.setPadding(0, 0, editTextPaddingRight, 0);
 
@@ -383,10 +383,10 @@ public class CustomLinearlayout extends LinearLayout {
     }
 
     /**
-     * Takes dp; the field keeps the dp number while the container gets pixels.
+     * Takes dp; the field and the container get pixels.
      */
     public void setItemHeight(int itemHeight) {
-        this.itemHeight = itemHeight;
+        this.itemHeight = dp2px(itemHeight);
         ViewGroup.LayoutParams layoutParams = itemContainer.getLayoutParams();
         layoutParams.height = dp2px(itemHeight);
         itemContainer.setLayoutParams(layoutParams);

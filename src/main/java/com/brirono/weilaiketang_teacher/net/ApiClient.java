@@ -1,10 +1,10 @@
 package com.brirono.weilaiketang_teacher.net;
 
-import android.os.Environment;
-
 import com.brirono.weilaiketang_teacher.net.adapter.RxCallAdapterFactory;
+import com.brirono.weilaiketang_teacher.util.AppContext;
 import com.brirono.weilaiketang_teacher.util.AppInfoUtils;
 import com.brirono.weilaiketang_teacher.util.DesUtils;
+import com.brirono.weilaiketang_teacher.util.Logger;
 import com.brirono.weilaiketang_teacher.util.StringUtils;
 
 import java.io.File;
@@ -39,12 +39,12 @@ public class ApiClient {
 
         //Logging
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(Logger.enabled ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
         builder.addInterceptor(logging);
         builder.addInterceptor(new ParamsInterceptor());
 
         //缓存
-        File cacheFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "HttpCache");//缓存文件夹
+        File cacheFile = new File(AppContext.getContext().getCacheDir(), "HttpCache");//缓存文件夹
         Cache cache = new Cache(cacheFile, 1024 * 1024 * 20);//缓存大小为20M
         builder.cache(cache);
 

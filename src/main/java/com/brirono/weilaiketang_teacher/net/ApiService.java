@@ -2,6 +2,8 @@ package com.brirono.weilaiketang_teacher.net;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Header;
 import retrofit2.http.Query;
 import retrofit2.http.GET;
@@ -9,8 +11,9 @@ import retrofit2.http.POST;
 
 public interface ApiService {
     //APP登录
-    @GET("appteacher/api/login")
-    Observable<DataResponse> login(@Query("username") String username, @Query("pwd") String pwd, @Header("encryptValue") String encryptValue);
+    @FormUrlEncoded
+    @POST("appteacher/api/login")
+    Observable<DataResponse> login(@Field("username") String username, @Field("pwd") String pwd, @Header("encryptValue") String encryptValue);
 
     //App登录验证权限
     @POST("appLogin/appValidate")

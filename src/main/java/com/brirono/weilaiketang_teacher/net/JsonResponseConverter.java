@@ -26,7 +26,10 @@ public class JsonResponseConverter<T> implements Converter<ResponseBody, T> {
             BaseResponse response = gson.fromJson(valueString, BaseResponse.class);
             Logger.logError("response:"+ valueString);
             Logger.logError("ResultResponse:"+ response);
-            if (response.getCode().equals("1")) {
+            if (response == null) {
+                response = new BaseResponse();
+            }
+            if ("1".equals(response.getCode())) {
                 return adapter.fromJson(valueString);
             } else {
                 throw new ResultException(response.getCode(), response.getMessage());

@@ -59,8 +59,10 @@ public class RongListener implements RongIMClient.OnReceiveMessageListener, Rong
             // 忽略超过五分钟的消息
             return false;
         }
-        // This assumes every incoming content is a TextMessage. Any other type throws
-        // ClassCastException here.
+        // Only text messages carry pushes; other contents are ignored.
+        if (!(message.getContent() instanceof TextMessage)) {
+            return false;
+        }
         TextMessage textMessage = (TextMessage) message.getContent();
         Logger.logError("rong---receive message =    " + textMessage.getContent());
 

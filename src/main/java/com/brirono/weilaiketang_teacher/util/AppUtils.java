@@ -79,7 +79,7 @@ public class AppUtils {
     public static ArrayList<String> splitToList(String str, String token) {
         ArrayList<String> list = new ArrayList<>();
         if (str != null && !str.equals("") && !str.equals("")) {
-            String s = "";
+            String s = str;
             if (str.contains("\"")) {
                 s = str.replace("\"", "");
             }

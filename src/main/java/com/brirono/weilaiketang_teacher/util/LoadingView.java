@@ -4,6 +4,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.brirono.weilaiketang_teacher.R;
 
@@ -13,7 +14,7 @@ import com.brirono.weilaiketang_teacher.R;
 public class LoadingView {
 
     private View loadingLayer;
-    private View loadingText;
+    private TextView loadingText;
     private AnimationDrawable loadingAnimation;
 
     public LoadingView(ViewGroup container) {
@@ -45,6 +46,7 @@ public class LoadingView {
 
     public void show(String text) {
         loadingLayer.setVisibility(View.VISIBLE);
+        loadingText.setText(text);
         loadingText.setVisibility(View.VISIBLE);
         loadingAnimation.start();
     }

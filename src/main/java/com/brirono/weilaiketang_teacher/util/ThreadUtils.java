@@ -7,7 +7,7 @@ import android.os.Looper;
 // 线程
 public class ThreadUtils {
     private static Handler mainHandler;
-    private static Handler workHandler;
+    private static volatile Handler workHandler;
 
     private static Handler getMainHandler() {
         if (mainHandler == null) {
@@ -39,9 +39,11 @@ public class ThreadUtils {
     private static Handler getWorkHandler() {
         if (workHandler == null) {
             synchronized (ThreadUtils.class) {
-                HandlerThread myHandlerThread = new HandlerThread("MyHandlerThread");
-                myHandlerThread.start();
-                workHandler = new Handler(myHandlerThread.getLooper());
+                if (workHandler == null) {
+                    HandlerThread myHandlerThread = new HandlerThread("MyHandlerThread");
+                    myHandlerThread.start();
+                    workHandler = new Handler(myHandlerThread.getLooper());
+                }
             }
         }
         return workHandler;

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirono.weilaiketang_teacher.R;
 import com.brirono.weilaiketang_teacher.TestBackend;
+import com.brirono.weilaiketang_teacher.model.HaveClassJieModel;
+import com.brirono.weilaiketang_teacher.rong.RongListener;
 import com.brirono.weilaiketang_teacher.rong.RongManager;
 import com.brirono.weilaiketang_teacher.ui.inclass.InclassActivity;
 import com.brirono.weilaiketang_teacher.ui.inclass.chosecontentinclass.ChoseContentActivity;
@@ -25,6 +27,7 @@ import com.brirono.weilaiketang_teacher.ui.inclass.chosecontentinclass.ChoseGrad
 import com.brirono.weilaiketang_teacher.ui.main.MainActivity;
 import com.brirono.weilaiketang_teacher.ui.main.haveclass.HaveClassDialog;
 import com.brirono.weilaiketang_teacher.util.PreferenceUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -39,6 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
 import stub.backend.ImRelay;
 
 /** Issue 7, jobs 1-4: the IM link with the classroom PC, and choosing the lesson. */
@@ -117,6 +123,17 @@ public class LessonImTest {
         assertEquals("m7a-1-2-2", go.get("knowledgeId").getAsString());
         assertEquals(103, go.get("classId").getAsInt());
         assertEquals(2, go.get("class_style").getAsInt());
+
+        // a lesson without its parent's name shows the lesson alone
+        dialog.showJieInfo(new Gson().fromJson("{\"KnowledgeName\":\"第2课时\",\"nextKnowledgeName\":\"第3课时\"}", HaveClassJieModel.class));
+        assertEquals("\n第2课时", ((TextView) page.findViewById(R.id.rb_middle_jie)).getText().toString());
+        assertEquals("\n第3课时", ((TextView) page.findViewById(R.id.rb_down_jie)).getText().toString());
+    }
+
+    @Test
+    public void aMessageOtherThanTextIsLeftAlone() {
+        assertFalse(new RongListener().onReceived(Message.obtain("APP_1", Conversation.ConversationType.PRIVATE, new MessageContent() {
+        }), 0));
     }
 
     @Test

@@ -34,6 +34,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
+
 import stub.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +100,46 @@ public class LoginTest {
         assertEquals("", PreferenceUtils.getString2("KEY_USER_PASSWORD", ""));
     }
 
+    @Test
+    public void thePasswordTravelsInTheBodyAndIsNotLogged() throws Exception {
+        String password = teacher.get("PASSWORD").getAsString();
+        StringBuilder logged = new StringBuilder();
+        Handler log = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.append(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(log);
+        String[] seen = new String[2];
+        HttpServer probe = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        probe.createContext("/", ex -> {
+            seen[0] = ex.getRequestURI().toString();
+            seen[1] = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        probe.start();
+        try {
+            ApiClient.createService("http://127.0.0.1:" + probe.getAddress().getPort() + "/", ApiService.class)
+                    .login("teacher01", password, "teacher01").blockingSubscribe(r -> { }, e -> { });
+        } finally {
+            probe.stop(0);
+            Logger.getLogger(OkHttpClient.class.getName()).removeHandler(log);
+        }
+        assertFalse(logged.toString(), logged.toString().contains(password));
+        assertFalse(seen[0], seen[0].contains(password));
+        assertTrue(seen[1], seen[1].contains("pwd=" + password));
+    }
+
     private SplashActivity splashWithSaved(String name, String password) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
@@ -124,6 +175,8 @@ public class LoginTest {
         String password = teacher.get("PASSWORD").getAsString();
         assertEquals("签名校验失败", failureOf(() -> api.login(name, password, "someone-else").blockingFirst()));
         assertEquals("签名校验失败", failureOf(() -> api.login(name, password, "").blockingFirst()));
+        // responses are cached in the app's own cache folder
+        assertTrue(new File(RuntimeEnvironment.getApplication().getCacheDir(), "HttpCache/journal").exists());
         // a value longer than one encoder line (57 bytes) is signed over several lines: still accepted
         String longName = "a-user-name-long-enough-to-span-more-than-one-base64-line-of-the-encoder";
         assertEquals("用户不存在", failureOf(() -> TeacherApi.fetchUser(longName, "x").blockingFirst()));

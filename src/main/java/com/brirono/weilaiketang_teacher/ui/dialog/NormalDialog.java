@@ -81,11 +81,11 @@ public class NormalDialog extends BaseFragment {
         tv_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // With no listener the tap neither notifies anyone nor calls dismiss().
+                // With no listener the tap only dismisses the dialog.
                 if (listener != null) {
                     listener.onConfirm("");
-                    dismiss();
                 }
+                dismiss();
             }
         });
 
@@ -94,8 +94,8 @@ public class NormalDialog extends BaseFragment {
             public void onClick(View v) {
                 if (listener != null) {
                     listener.onCancel();
-                    dismiss();
                 }
+                dismiss();
             }
         });
         tv_content.setText(content);
