@@ -65,6 +65,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
@@ -181,6 +182,7 @@ public class HomeScreenTest {
 
     // job 2
     @Test
+    @Config(qualifiers = "xhdpi")
     public void settingsShowProfileAndLogOutAsksBeforeLeaving() {
         MainActivity main = launchMain();
         click(main.findViewById(R.id.rb_home_setting));
@@ -191,6 +193,8 @@ public class HomeScreenTest {
         assertEquals(teacher.get("GRADE_NAME").getAsString(), ((CustomLinearlayout) main.findViewById(R.id.ll_gradle)).getItemChooseText());
         assertEquals(teacher.get("SCHOOL_NAME").getAsString(), ((CustomLinearlayout) main.findViewById(R.id.ll_school)).getItemChooseText());
         assertEquals("七年级1班, 七年级2班, 七年级培优班", ((CustomLinearlayout) main.findViewById(R.id.ll_class)).getItemChooseText());
+        CustomLinearlayout row = main.findViewById(R.id.ll_name);
+        assertEquals(row.getEditTextSize(), ((TextView) row.findViewById(R.id.editText)).getTextSize(), 0.5f);
 
         click(main.findViewById(R.id.tv_loginout));
         NormalDialog ask = waitForFragment(main, NormalDialog.class);
@@ -281,6 +285,16 @@ public class HomeScreenTest {
         String size = UpdateProgressDialog.formatSize(served.length);
         assertEquals(size + "/" + size, text(progressView[0].findViewById(R.id.tv_download)));
         assertInstallerStartedFor(shadowOf(main).getNextStartedActivity(), apk);
+        assertNull(fragment(main, UpdateProgressDialog.class));
+    }
+
+    @Test
+    public void aFailedDownloadClosesTheProgressAndSaysSo() {
+        publishVersion(2, true, "新版本");
+        version.addProperty("DIR", "no-such.apk");
+        MainActivity main = launchMain();
+        click(waitForFragment(main, UpdateTipDialog.class).getView().findViewById(R.id.tv_update));
+        TestBackend.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(fragment(main, UpdateProgressDialog.class));
     }
 
@@ -422,6 +436,8 @@ public class HomeScreenTest {
     public void backTwiceWithinTwoSecondsExitsTheApp() throws InterruptedException {
         MainActivity main = launchMain();
         WebviewActivity web = openPage(server.baseUrl() + "report.html");
+        assertFalse("volume keys keep their default", main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         idle(10);

@@ -55,7 +55,7 @@ public class LoginPresenter  implements PresenterContract{
                 .subscribe(new ApiObserver<String>() {
                     @Override
                     protected void onApiError(ApiException e) {
-                        view.ErCodeLoginSucc(e.getMessage());
+                        ToastUtils.showToast(e.getMessage());
                     }
 
                     @Override

@@ -256,8 +256,8 @@ public class MainActivity extends BaseActivity implements LoginView {
                 finish();
             }
         }
-        // Every key, back or not, is reported as handled here.
-        return true;
+        // Back is handled here; other keys go to the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -76,7 +76,9 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
         public void onClick(View v) {
             int targetIndex = (Integer) (v.getTag());
             final Schedule schedule = schedules.get(targetIndex);
-            toggleState(schedule);
+            if (schedule.getTitle() != null && !schedule.getTitle().equals("")) {
+                toggleState(schedule);
+            }
         }
     }
 

@@ -16,6 +16,7 @@ import com.brirono.weilaiketang_teacher.util.FileUtil;
 import com.brirono.weilaiketang_teacher.util.Logger;
 import com.brirono.weilaiketang_teacher.util.PermissionHelper;
 import com.brirono.weilaiketang_teacher.util.PreferenceUtils;
+import com.brirono.weilaiketang_teacher.util.ToastUtils;
 import com.brirono.weilaiketang_teacher.util.UrlConfig;
 
 import java.io.File;
@@ -133,6 +134,7 @@ public class UpdateProgressDialog extends BaseFragment {
                             PermissionHelper.getInstance().installApk(path, getActivity());
                             dismiss();
                         } catch (Exception e) {
+                            ToastUtils.showToast("安装失败");
                             dismiss();
                             Logger.logError("filedownLoad   " + e.getMessage());
                         }
@@ -143,15 +145,15 @@ public class UpdateProgressDialog extends BaseFragment {
                         Logger.logError("file down " + realCause.getCause() +
                                 "  "+ realCause.getMessage());
                         //下载失败
+                        ToastUtils.showToast("下载失败");
+                        dismiss();
                         break;
                     case FILE_BUSY:
-                        Logger.logError("file down " + realCause.getCause() +
-                                "  "+ realCause.getMessage());
+                        Logger.logError("file down " + cause + "  " + realCause);
                         break;
                     //任务取消
                     case CANCELED:
-                        Logger.logError("file down " + realCause.getCause() +
-                                "  "+ realCause.getMessage());
+                        Logger.logError("file down " + cause + "  " + realCause);
                         break;
                 }
             }

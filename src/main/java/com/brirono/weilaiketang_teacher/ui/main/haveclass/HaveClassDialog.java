@@ -275,6 +275,8 @@ public class HaveClassDialog extends BaseFragment implements HaveClassAdapter.On
      */
     private SpannableString buildTwoLineText(String s1, String s2,
                                              int size1, int size2, int colorID1, int colorID2) {
+        s1 = s1 == null ? "" : s1;
+        s2 = s2 == null ? "" : s2;
         String content = s1 + "\n" + s2;
         SpannableString spannableString = new SpannableString(content);
         spannableString.setSpan(new ForegroundColorSpan(AppContext.getContext().getResources().getColor(colorID1)), 0, s1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
