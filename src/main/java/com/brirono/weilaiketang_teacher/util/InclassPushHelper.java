@@ -216,12 +216,12 @@ public class InclassPushHelper {
         // Earlier steps are only backfilled when the requested step is new. If step 2 was already
         // sent, a missing step 1 stays unsent.
         if (turnedPageMap.get(anim) == null) {
-            sendTurnAnim(page, anim, trigger);
             for (int i = 0; i <= anim - 1; i++) {
                 if (turnedPageMap.get(i) == null) {
                     sendTurnAnim(page, i, trigger);
                 }
             }
+            sendTurnAnim(page, anim, trigger);
         }
     }
 

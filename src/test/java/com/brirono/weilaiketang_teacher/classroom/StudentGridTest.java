@@ -19,6 +19,9 @@ import com.brirono.weilaiketang_teacher.ui.inclass.chosecontentinclass.ChoseGrad
 import com.brirono.weilaiketang_teacher.ui.inclass.studentinclass.StudentListFragment;
 import com.brirono.weilaiketang_teacher.ui.main.MainActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,15 +64,34 @@ public class StudentGridTest {
         return found[0];
     }
 
-    @Test
-    public void onlineStudentsArePraisedAndResetModeResetsAPassword() {
+    /** the home tab's homework button, then the first class: the student grid */
+    private StudentListFragment openGrid() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         TestBackend.waitFor(() -> main.findViewById(R.id.homework) != null);
         main.findViewById(R.id.homework).performClick();
         ChoseGradleDialog classes = dialog(main, ChoseGradleDialog.class, null);
         tap(view(classes, R.id.recycleview_class), 0);
-        StudentListFragment grid = (StudentListFragment) main.getSupportFragmentManager().findFragmentByTag("StudentListFragment");
+        return (StudentListFragment) main.getSupportFragmentManager().findFragmentByTag("StudentListFragment");
+    }
+
+    @Test
+    public void aRosterArrivingAfterTheGridIsGoneIsDropped() {
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> held);
+        RecyclerView students = view(openGrid(), R.id.list_recyclerview);
+        controller.pause().stop().destroy();
+        controller = null;
+        RxJavaPlugins.reset();
+        held.triggerActions();
+        TestBackend.waitFor(() -> true);
+        assertEquals(0, students.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void onlineStudentsArePraisedAndResetModeResetsAPassword() {
+        StudentListFragment grid = openGrid();
+        MainActivity main = controller.get();
         TestBackend.waitFor(() -> grid != null && grid.getView() != null
                 && ((RecyclerView) view(grid, R.id.list_recyclerview)).getAdapter().getItemCount() == 4);
         RecyclerView students = view(grid, R.id.list_recyclerview);

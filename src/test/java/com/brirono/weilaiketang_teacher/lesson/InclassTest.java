@@ -41,6 +41,9 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import stub.backend.ClassroomApi;
 import stub.backend.LessonApi;
 
@@ -184,7 +187,7 @@ public class InclassTest {
         screen.newIntent(Classroom.started(InclassActivity.class));
         idle();
         assertEquals("第3张", ((TextView) ppt.findViewById(R.id.tv_class_ppt_page)).getText().toString());
-        assertEquals("javascript:ExecAnim(2, 0, 0)", web.getLastLoadedUrl());
+        assertEquals("javascript:ExecAnim(2, 1, 0)", web.getLastLoadedUrl());
     }
 
     @Test
@@ -204,7 +207,8 @@ public class InclassTest {
 
         open(1);
         assertEquals("au-3201", msg(pc.expect("classroom"), "audio", -1).get("id").getAsString());
-        View player = page(AudioFragment.class.getSimpleName()).getView();
+        AudioFragment song = (AudioFragment) page(AudioFragment.class.getSimpleName());
+        View player = song.getView();
         assertEquals("数轴儿歌", ((TextView) player.findViewById(R.id.audio_name)).getText().toString());
         click(player, R.id.rb_audio_bofang);
         msg(pc.expect("classroom"), "audio", 1);
@@ -216,6 +220,40 @@ public class InclassTest {
         assertEquals("数轴的画法", ((TextView) player.findViewById(R.id.audio_name)).getText().toString());
         click(player, R.id.rb_audio_bofang);
         assertEquals("vd-3301", msg(pc.expect("classroom"), "video", 1).get("id").getAsString());
+        // the audio page created before the video page still plays its own form
+        song.sendPlayMessage();
+        assertEquals("au-3201", msg(pc.expect("classroom"), "audio", -1).get("id").getAsString());
+    }
+
+    @Test
+    public void resourcesArrivingAfterTheClassScreenIsGoneAreDropped() {
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> held);
+        ActivityController<InclassActivity> other = Robolectric.buildActivity(InclassActivity.class).setup();
+        RecyclerView list = other.get().findViewById(R.id.resou_recyclerview);
+        other.pause().stop().destroy();
+        RxJavaPlugins.reset();
+        held.triggerActions();
+        idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingRightAfterATapCrashesNothing() {
+        // back to home before the courseware page is shown
+        Classroom.row(resources(), 0).performClick();
+        screen.get().findViewById(R.id.tv_class_back).performClick();
+        idle();
+        assertNull(page("kj-3001backFlagppt"));
+        msg(pc.expect("classroom"), "kj", -1);
+        // the class closed within the second before the audio page opens
+        Classroom.row(resources(), 1).performClick();
+        screen.get().findViewById(R.id.tv_class_back).performClick();
+        pc.close();
+        idle();
+        pc.expect("classend");
+        Classroom.settle();
+        assertTrue(pc.quiet());
     }
 
     @Test

@@ -175,5 +175,13 @@ public class LessonImTest {
         assertEquals("m7b-5-1-2", go.get("knowledgeId").getAsString());
         assertEquals(101, go.get("classId").getAsInt());
         TestBackend.waitFor(() -> "消息已发出，等待上课".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a point without sections: none shown, and the loading view goes
+        Classroom.row(chapters, 1).performClick();
+        TestBackend.waitFor(() -> Classroom.texts(sections).contains("第1课时 算术平方根"));
+        Classroom.row(points, 1).performClick();
+        TestBackend.waitFor(() -> sections.getAdapter().getItemCount() == 0);
+        idle();
+        assertEquals(View.GONE, chooser.findViewById(R.id.loading_layout).getVisibility());
     }
 }

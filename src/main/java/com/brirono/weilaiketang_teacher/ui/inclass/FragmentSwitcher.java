@@ -258,6 +258,8 @@ public class FragmentSwitcher {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setTransition(transition);
         Fragment fragment = fragmentManager.findFragmentByTag(key);//根据Tag获取展示的Fragment
+        // A fragment whose add has not run yet is not found by tag; the one stored under key is used.
+        if (fragment == null) fragment = fragments.get(key);
         int hashCode = fragment.hashCode();
         // hashCode
         EventBusUtils.post(new BusEvent("sendclassclose",hashCode));

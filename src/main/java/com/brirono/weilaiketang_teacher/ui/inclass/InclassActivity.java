@@ -122,8 +122,8 @@ public class InclassActivity extends BaseActivity implements InclassPresenter {
         // before handlePushIntent, which adds fragments to it.
         fragmentStack = new FragmentSwitcher(getSupportFragmentManager(), R.id.fl_main_container);
         fragmentStack.addFragment(HomeInclassFragment.class.getSimpleName(), HomeInclassFragment.newInstance());
-        handlePushIntent(getIntent());
         setChangeButtonVisible(false);
+        handlePushIntent(getIntent());
         lockPresenter = new InclassModelImpl(this, this);
         // Posted so the height is read after layout. Before that getHeight() returns 0, so
         // classTitileHeight stays 0 until this runs.
@@ -348,6 +348,8 @@ public class InclassActivity extends BaseActivity implements InclassPresenter {
                 Runnable runnable3 = new Runnable() {
                     @Override
                     public void run() {
+                        // The class may have been closed within the delay.
+                        if (fragmentStack == null) return;
                         fragmentStack.addFragment(AudioFragment.class.getSimpleName(), AudioFragment.newInstance(videoBean.getName(), videoBean.getId() + "", "video", videoBean.getType(), 3));
                     }
                 };
@@ -361,6 +363,7 @@ public class InclassActivity extends BaseActivity implements InclassPresenter {
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
+                        if (fragmentStack == null) return;
                         //老师点击音频之后给学生发送一条消息
                         PushMessageModel pushMessageModel = InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), false, 0, "classroom", "", "", audioBean.getType(), "audio", audioBean.getId() + "", -1, "");
                         InclassPushHelper.sendPushMessage(pushMessageModel);
@@ -376,6 +379,7 @@ public class InclassActivity extends BaseActivity implements InclassPresenter {
                 Runnable runnable2 = new Runnable() {
                     @Override
                     public void run() {
+                        if (fragmentStack == null) return;
                         fragmentStack.addFragment(AudioFragment.class.getSimpleName(), AudioFragment.newInstance(wkBean.getName(), wkBean.getVideoId(), "wk", wkBean.getType(), 1));
                     }
                 };

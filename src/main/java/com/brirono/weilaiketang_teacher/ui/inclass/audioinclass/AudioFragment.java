@@ -29,10 +29,9 @@ public class AudioFragment extends BaseLazyFragment {
     private String audioName;
     private String audioType;
     /**
-     * This field is static, so one value is shared by every AudioFragment. Each initView
-     * overwrites it, and sendPlayMessage reads it.
+     * Set from this fragment's own arguments in initView, and read by sendPlayMessage.
      */
-    public static int audioFlag = 0;
+    public int audioFlag = 0;
     private String audioId;
     private String audioForm;
 

@@ -129,7 +129,7 @@ public class ChoseContentActivity extends BaseActivity implements ChoseContentVi
 
     /**
      * Handles the children of a clicked item. The level of the first entry decides which list is
-     * replaced. A null or empty list changes nothing.
+     * replaced. A null or empty list hides the loading view and empties the sections.
      */
     @Override
     public void getKnowledgeListByPidSucc(ArrayList<ChoseContentItemModel> list) {
@@ -188,6 +188,10 @@ public class ChoseContentActivity extends BaseActivity implements ChoseContentVi
 
             }
 
+        } else {
+            dismissProgressView();
+            sectionList.clear();
+            sectionAdapter.setData(sectionList);
         }
 
     }

@@ -210,10 +210,13 @@ public class StudentListStateFragment extends BaseLazyFragment implements Studen
 
 
                         case 1001:
-                            // Adds the event's own model object. An id already in the list gets a
-                            // second entry.
+                            // Adds the event's own model object, unless its id is already in the list.
                             if(model.getMsg().getClass_state()==0){
-                                offlineList.add(model);
+                                boolean listed = false;
+                                for (PushMessageModel pushMessageModel:offlineList){
+                                    listed |= pushMessageModel.getMsg().getId().equals(model.getMsg().getId());
+                                }
+                                if (!listed) offlineList.add(model);
                             }else {
                                 for (PushMessageModel pushMessageModel:offlineList){
 

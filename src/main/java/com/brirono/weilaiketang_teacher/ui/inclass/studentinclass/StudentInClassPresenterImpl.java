@@ -9,7 +9,7 @@ import com.brirono.weilaiketang_teacher.model.StudentSignModel;
 import com.brirono.weilaiketang_teacher.net.ApiException;
 import com.brirono.weilaiketang_teacher.net.ApiObserver;
 import com.brirono.weilaiketang_teacher.net.TeacherApi;
-import com.brirono.weilaiketang_teacher.ui.inclass.newstudentinclass.NewStudentListFragment;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public class StudentInClassPresenterImpl implements StudentListView {
 
     public void praise(String activityId){
         TeacherApi.submitVerification(activityId)
-                .compose(StudentListFragment.newInstance().bindToLifecycle())
+                .compose(((RxFragment) view).bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<String>() {
@@ -56,7 +56,7 @@ public class StudentInClassPresenterImpl implements StudentListView {
 
     public void loadPushMessages(String id,String tiemUp){
         TeacherApi.fetchPushMessages(id,tiemUp)
-                .compose(StudentListFragment.newInstance().bindToLifecycle())
+                .compose(((RxFragment) view).bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ArrayList<PushMessageModel>>() {
@@ -85,7 +85,7 @@ public class StudentInClassPresenterImpl implements StudentListView {
 
     public void sign(String activityid,String memberid){
         TeacherApi.fetchStudentSign(activityid,memberid)
-                .compose(NewStudentListFragment.newInstance().bindToLifecycle())
+                .compose(((RxFragment) view).bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<StudentSignModel>() {
@@ -113,7 +113,7 @@ public class StudentInClassPresenterImpl implements StudentListView {
 
     public void submitResult(String memberId,String studentAnswer){
         TeacherApi.updateStatus(memberId, studentAnswer)
-                .compose(StudentListFragment.newInstance().bindToLifecycle())
+                .compose(((RxFragment) view).bindToLifecycle())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<String>() {

@@ -210,8 +210,8 @@ public class StudentListFragment extends BaseLazyFragment implements StudentCall
         tv_reset_secret.setText("重置密码");
         // Keeps the list it was handed, so later status events modify those same objects.
         students = pushMessageModels;
+        adapter.setStudents(students);
         if (pushMessageModels != null && pushMessageModels.size() > 0) {
-            adapter.setStudents(students);
             // The class label is taken from the first student's grade and class names.
             tv_inclass.setText(pushMessageModels.get(0).getMsg().getGradeName()+pushMessageModels.get(0).getMsg().getClassName());
         }
