@@ -62,6 +62,18 @@ public final class TestBackend {
         }
     }
 
+    /** idles the main looper (letting its clock run) for about the given time: room for what must not happen */
+    public static void idleAbout(long millis) {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
     /** the seeded teacher the tests log in as (USER_NAME, PASSWORD, ID, NAME ...) */
     public static JsonObject teacher() {
         return start().school().getAsJsonArray("teachers").get(0).getAsJsonObject();

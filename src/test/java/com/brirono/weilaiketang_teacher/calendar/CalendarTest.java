@@ -43,21 +43,26 @@ import com.google.gson.JsonObject;
 import com.jeek.calendar.widget.calendar.schedule.ScheduleLayout;
 import com.jimmy.common.bean.EventSet;
 import com.jimmy.common.bean.Schedule;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import calendar.common.data.dao.EventSetDao;
 import stub.backend.CalendarApi;
@@ -123,6 +128,42 @@ public class CalendarTest {
         assertEquals("今天", ((TextView) activity.findViewById(2131296698)).getText().toString());
         TestBackend.waitFor(() -> listed(activity).contains("今天的课"));
         assertTrue(hasHint(activity, Calendar.getInstance().get(Calendar.DAY_OF_MONTH)));
+    }
+
+    @Test
+    public void closingTheCalendarDropsItsPendingDayList() throws Exception {
+        CountDownLatch asked = new CountDownLatch(1), closed = new CountDownLatch(1), answered = new CountDownLatch(1);
+        HttpServer http = TestBackend.start().http();
+        String path = "/appteacher/api/getCalendarByDate";
+        http.createContext(path, ex -> {                 // answers as the stand-in does, holding 2026-12-24 until the screen is gone
+            String day = ex.getRequestURI().getQuery().replaceAll(".*date=([-0-9]+).*", "$1");
+            boolean held = day.equals("2026-12-24");
+            try {
+                if (held) asked.countDown();
+                if (held) closed.await();
+                byte[] body = ("{\"code\":\"1\",\"message\":\"\",\"items\":" + CalendarApi.held(teacherId, day) + "}")
+                        .getBytes(StandardCharsets.UTF_8);
+                ex.sendResponseHeaders(200, body.length);
+                ex.getResponseBody().write(body);
+            } catch (Exception e) {
+                // the app has given the request up
+            } finally {
+                ex.close();
+                if (held) answered.countDown();
+            }
+        });
+        try {
+            ActivityController<CalendarActivity> screen = Robolectric.buildActivity(CalendarActivity.class).setup();
+            pickDate(screen.get(), 2026, 11, 24);
+            TestBackend.waitFor(() -> asked.getCount() == 0);
+            screen.pause().stop().destroy();
+            closed.countDown();
+            answered.await();
+            TestBackend.idleAbout(2000);
+            assertNull(find("家长会"));
+        } finally {
+            http.removeContext(path);
+        }
     }
 
     @Test

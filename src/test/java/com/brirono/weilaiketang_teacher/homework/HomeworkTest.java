@@ -1,6 +1,7 @@
 package com.brirono.weilaiketang_teacher.homework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.brirono.weilaiketang_teacher.ui.homework.HomeWorkActivity;
 import com.brirono.weilaiketang_teacher.ui.homework.HomeWorkDetailsActivity;
 import com.brirono.weilaiketang_teacher.ui.webview.WebviewActivity;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +46,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Issue 6: the homework list (two tabs, paging, class filter, delete) and one class's correction detail
@@ -54,6 +57,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HomeworkTest {
+    private static final String LIST = "/appteacher/api/getHomeworkList";
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
@@ -105,18 +109,22 @@ public class HomeworkTest {
         HomeWorkActivity activity = openHomework();
         RecyclerView list = list(activity, 0);
         TestBackend.waitFor(() -> titles(list).size() == 5);
+        HttpServer http = TestBackend.start().http();
+        http.createContext(LIST, ex -> {
+            ex.sendResponseHeaders(500, -1);
+            ex.close();
+        });
+        list.scrollBy(0, 10000);                                            // a load-more that fails
+        TestBackend.waitFor(() -> ShadowToast.getLatestToast() != null);
+        http.removeContext(LIST);
 
-        list.scrollBy(0, 10000);
+        loadMore(list);                                                     // the next one asks for page 2
         TestBackend.waitFor(() -> titles(list).size() == 7);
         assertEquals(Arrays.asList("代数式求值", "期中复习卷"), titles(list).subList(5, 7));
 
         list.scrollToPosition(0);
         TestBackend.waitFor(() -> !list.canScrollVertically(-1));
-        View pull = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 20, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 220, 0));
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 220, 0));
+        pull(list);
         TestBackend.waitFor(() -> titles(list).size() == 5);
         assertEquals("一元一次方程练习", titles(list).get(0));
     }
@@ -132,18 +140,27 @@ public class HomeworkTest {
         pick(1);
 
         TestBackend.waitFor(() -> titles(list).equals(Arrays.asList("一元一次方程练习", "整式的加减", "代数式求值")));
+
+        pull(list);                                                         // a refresh keeps the class
+        TestBackend.waitFor(() -> titles(list).size() > 0);
+        assertEquals(Arrays.asList("一元一次方程练习", "整式的加减", "代数式求值"), titles(list));
     }
 
     @Test
     public void job5_deleteRemovesOnServerAndReloads() {
         RecyclerView list = list(openHomework(), 0);
         TestBackend.waitFor(() -> titles(list).size() == 5);
+        list.scrollBy(0, 10000);
+        TestBackend.waitFor(() -> titles(list).size() == 7);
 
         item(list, 4).findViewById(R.id.delete).performClick();
 
         TestBackend.waitFor(() -> titles(list).equals(
                 Arrays.asList("一元一次方程练习", "有理数混合运算", "几何初步作业", "整式的加减", "代数式求值")));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        loadMore(list);                                                     // page 2 again, not 3
+        TestBackend.waitFor(() -> titles(list).size() == 6);
+        assertEquals("期中复习卷", titles(list).get(5));
     }
 
     @Test
@@ -242,6 +259,33 @@ public class HomeworkTest {
         assertTrue(home.isFinishing());
     }
 
+    @Test
+    public void job10_closingTheListDropsItsPendingLoad() throws Exception {
+        CountDownLatch closed = new CountDownLatch(1), answered = new CountDownLatch(1);
+        HttpServer http = TestBackend.start().http();
+        http.createContext(LIST, ex -> {                                    // holds the first page until the screen is gone
+            try {
+                closed.await();
+                ex.sendResponseHeaders(500, -1);
+            } catch (Exception e) {
+                // the app has given the request up
+            } finally {
+                ex.close();
+                answered.countDown();
+            }
+        });
+        try {
+            openHomework();
+            opened.get(0).pause().stop().destroy();
+            closed.countDown();
+            answered.await();
+            TestBackend.idleAbout(2000);
+            assertNull(ShadowToast.getLatestToast());
+        } finally {
+            http.removeContext(LIST);
+        }
+    }
+
     // ---- helpers ----
 
     /** opens the homework screen the way the app does (HomeWorkActivity.launch) */
@@ -249,6 +293,22 @@ public class HomeworkTest {
         Activity from = Robolectric.setupActivity(Activity.class);
         HomeWorkActivity.launch(from);
         return started(from, HomeWorkActivity.class).get();
+    }
+
+    /** drags the list down from its top: a pull to refresh */
+    private static void pull(RecyclerView list) {
+        View pull = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 20, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, 220, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 50, 220, 0));
+    }
+
+    /** scrolls the list from its top to its end, which asks for the next page */
+    private static void loadMore(RecyclerView list) {
+        list.scrollToPosition(0);
+        TestBackend.waitFor(() -> !list.canScrollVertically(-1));
+        list.scrollBy(0, 10000);
     }
 
     /** from the all tab, taps the first class chip of homework 301 and waits for its detail */

@@ -248,7 +248,8 @@ public class CalendarActivity extends BaseActivity implements   DataCallback<Lis
         registerEventSetReceiver();
 
         // Must run after initTitleBar, which loads monthNames.
-        resetMainTitleDate(selectedYear,selectedMonth,selectedDay);
+        Calendar today = Calendar.getInstance();
+        resetMainTitleDate(today.get(Calendar.YEAR),today.get(Calendar.MONTH),today.get(Calendar.DAY_OF_MONTH));
         new LoadEventListTask(this,this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new Void[0]);
     }
 

@@ -6,6 +6,7 @@ import com.brirono.weilaiketang_teacher.net.ApiObserver;
 import com.brirono.weilaiketang_teacher.net.TeacherApi;
 import com.brirono.weilaiketang_teacher.calendar.fragment.CalendarFragment;
 import com.brirono.weilaiketang_teacher.util.Logger;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import io.reactivex.disposables.Disposable;
 
@@ -37,7 +38,7 @@ public class CalendarPresenterImpl implements CalendarPresenter {
                 paperId,
                 teacherId
         )
-                .compose(CalendarFragment.newInstanceWithArgs().bindToLifecycle())
+                .compose(((CalendarFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<String>() {
@@ -69,7 +70,7 @@ public class CalendarPresenterImpl implements CalendarPresenter {
                 startTime,
                 endTime
         )
-                .compose(CalendarFragment.newInstanceWithArgs().bindToLifecycle())
+                .compose(((CalendarFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ArrayList<CalendarModel>>() {
@@ -109,7 +110,7 @@ public class CalendarPresenterImpl implements CalendarPresenter {
                 currentPage,
                 pageSize
         )
-                .compose(CalendarFragment.newInstanceWithArgs().bindToLifecycle())
+                .compose(((CalendarFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<CalendarModel>() {

@@ -28,8 +28,8 @@ public class HomeWorkFragment extends BaseLazyFragment implements HomeWorkView {
     private HomeWorkAdapter homeWorkAdapter;
     private HomeWorkPresenterImpl presenter;
     /**
-     * This is a 1-based page counter. Refresh, becoming visible and a class or fresh event reset
-     * it to 1, and load-more increments it.
+     * This is a 1-based page counter. Refresh, becoming visible, a delete and a class or fresh
+     * event reset it to 1, load-more increments it, and a failed load takes the increment back.
      */
     private int pageIndex = 1;
     private String classId = "";
@@ -84,7 +84,7 @@ public class HomeWorkFragment extends BaseLazyFragment implements HomeWorkView {
             public void onRefresh() {
                 homeWorkAdapter.clearData();
                 pageIndex = 1;
-                loadHomeworks(isPiyue, "", pageIndex);
+                loadHomeworks(isPiyue, classId, pageIndex);
             }
 
             @Override
@@ -113,16 +113,18 @@ public class HomeWorkFragment extends BaseLazyFragment implements HomeWorkView {
     public void delHomeworkSuccess(String msg) {
         ToastUtils.showToast(msg);
         homeWorkAdapter.clearData();
-        // After a delete, success or failure, the list is cleared and page 1 is requested with an
-        // empty class id.
-        loadHomeworks(isPiyue, "", 1);
+        // After a delete, success or failure, the list is cleared and page 1 is requested with the
+        // chosen class id.
+        pageIndex = 1;
+        loadHomeworks(isPiyue, classId, pageIndex);
     }
 
     @Override
     public void delHomeworkFail(String reason) {
         ToastUtils.showToast(reason);
         homeWorkAdapter.clearData();
-        loadHomeworks(isPiyue, "", 1);
+        pageIndex = 1;
+        loadHomeworks(isPiyue, classId, pageIndex);
     }
 
     @Override
@@ -131,6 +133,7 @@ public class HomeWorkFragment extends BaseLazyFragment implements HomeWorkView {
         ToastUtils.showToast(reason);
         hideLoading();
         mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+        if (pageIndex > 1) pageIndex--;
         homeWorkAdapter.addData(new ArrayList<HomeWorkModel>());
     }
 
@@ -153,7 +156,7 @@ public class HomeWorkFragment extends BaseLazyFragment implements HomeWorkView {
             if (presenter == null)
                 presenter = new HomeWorkPresenterImpl(this);
             isPiyue = getArguments().getBoolean("isPiyue");
-            loadHomeworks(isPiyue,"",1);
+            loadHomeworks(isPiyue,classId,1);
         } else {
             // -1 marks the instance as hidden, so handleEvent returns early for every guarded
             // event.
@@ -178,7 +181,7 @@ public class HomeWorkFragment extends BaseLazyFragment implements HomeWorkView {
                 break;
             case "HOME_WORK_CHOSE_CLASS":
                     // classId is stored before the ownership check, so a hidden instance still
-                    // records the chosen class and uses it for later load-more calls.
+                    // records the chosen class and uses it for its later loads.
                     classId = ((Integer) event.getPayload()) + "";
                     if (ownerHash != this.hashCode()) return;
                     showLoading("");

@@ -6,6 +6,7 @@ import com.brirono.weilaiketang_teacher.net.ApiException;
 import com.brirono.weilaiketang_teacher.net.ApiObserver;
 import com.brirono.weilaiketang_teacher.net.TeacherApi;
 import com.brirono.weilaiketang_teacher.util.Logger;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -30,7 +31,7 @@ public class HomeWorkPresenterImpl implements HomeWorkPresenter {
      */
     public void loadHomeworkList(String userId, String classId, String questionType, int pageIndex, Integer ifCorrection) {
         TeacherApi.fetchHomeWorkList(userId, classId, questionType, pageIndex, ifCorrection)
-                .compose(HomeWorkFragment.newInstance().bindToLifecycle())
+                .compose(((HomeWorkFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ArrayList<HomeWorkModel>>() {
@@ -60,7 +61,8 @@ public class HomeWorkPresenterImpl implements HomeWorkPresenter {
     }
 
     /**
-     * Errors are only logged here, and success is reported through getCorrectionHmeworkSuccess.
+     * Success is reported through getCorrectionHmeworkSuccess. Errors are logged and reported as
+     * getCorrectionHmeworkSuccess(null), which only dismisses the view's loading view.
      */
     public void getCorrectionDetail(int workId, String userId, String classId, String ifCorrection) {
         TeacherApi.fetchHomeWorkDetails(workId, userId, classId, ifCorrection)
@@ -70,6 +72,7 @@ public class HomeWorkPresenterImpl implements HomeWorkPresenter {
                     @Override
                     protected void onApiError(ApiException e) {
                         Logger.logError(e.getDisplayMessage());
+                        view.getCorrectionHmeworkSuccess(null);
                     }
 
                     @Override
@@ -95,7 +98,7 @@ public class HomeWorkPresenterImpl implements HomeWorkPresenter {
      */
     public void deleteHomework(String id){
         TeacherApi.submitRemark(id)
-                .compose(HomeWorkFragment.newInstance().bindToLifecycle())
+                .compose(((HomeWorkFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<String>() {

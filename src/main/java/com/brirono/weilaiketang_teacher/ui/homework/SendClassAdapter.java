@@ -104,6 +104,8 @@ public class SendClassAdapter extends RecyclerView.Adapter<SendClassAdapter.Send
                     sp.setSpan(new ForegroundColorSpan(AppContext.getContext().getResources().getColor(R.color.colorHomeworkSubmited)), 0, sendClassBean.getSubmitRate().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     sp.setSpan(new RelativeSizeSpan(0.7f), sendClassBean.getSubmitRate().length(), sp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     submitRate.setText(sp);
+                } else {
+                    submitRate.setText("");
                 }
                 // The icon is picked from the row index, not from the item's data. Index 5 gives 5
                 // % 4 = 1, which is the missing icon.
