@@ -5,6 +5,8 @@ import android.view.SurfaceView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.brirono.weilaiketang_teacher.util.AppContext;
+
 import org.webrtc.SurfaceViewRenderer;
 
 /**
@@ -19,8 +21,8 @@ public class VideoItemView extends RelativeLayout {
     long userId;
 
     protected VideoItemView() {
-        // Passes a null Context and sets neither nameView nor surfaceView.
-        super(null);
+        // Builds the tile on the application context.
+        this(AppContext.getContext());
 
     }
 

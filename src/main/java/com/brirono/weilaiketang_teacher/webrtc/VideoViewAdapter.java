@@ -99,8 +99,7 @@ public class VideoViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Log.d("VideoViewAdapter", "--------------------onCreateViewHolder mInflaterend");
 
             Log.d("VideoViewAdapter", "--------------------onCreateViewHolder container end");
-            // Sizes are read when the holder is created. Holders made before a later updateItems
-            // keep the old size.
+            // Sizes are read when the holder is created, and set again on each bind.
             itemConvertView.getLayoutParams().width = cellWidth;
             itemConvertView.getLayoutParams().height = cellHeight;
         return new VideoViewHolder(itemConvertView);
@@ -123,10 +122,12 @@ public class VideoViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(cellWidth, cellHeight);
             ll.setMargins(cellWidth / 2, 0, cellWidth / 2, 0);
             cellLayout.setLayoutParams(ll);
+        } else {
+            cellLayout.setLayoutParams(new LinearLayout.LayoutParams(cellWidth, cellHeight));
         }
-        // A tile is added only into an empty container. A container that already holds one keeps
-        // it.
-        if (cellContainer.getChildCount() ==0&&cell != null) {
+        // A container that holds another tile gives it up for this one.
+        if (cellContainer.getChildAt(0) != cell && cell != null) {
+            cellContainer.removeAllViews();
             removeFromParent(cell);
             cellContainer.addView(cell, new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT,

@@ -3,6 +3,7 @@ package com.brirono.weilaiketang_teacher.webrtc;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -88,11 +89,12 @@ public class WebrtcActivity extends BaseActivity implements JanusListener {
     String intentMessage = "";
 
     /**
-     * The room id is the logged-in user's ID. Without a "message" extra, the switch on a null
-     * string throws NullPointerException, which the catch logs, and nothing starts.
+     * The room id is the logged-in user's ID. Without a "message" extra, intentMessage is "" and
+     * nothing starts.
      */
     private void handleIntent(Intent intent) {
         intentMessage = intent.getStringExtra("message");
+        if (intentMessage == null) intentMessage = "";
         roomId = (long) UserManager.getInstance().getUser().getID();
         try {
             switch (intentMessage) {
@@ -129,7 +131,8 @@ public class WebrtcActivity extends BaseActivity implements JanusListener {
         switch (type) {
             case "teacherShareCamera":
                 // The camera path initializes signaling only when requestPermission returns true.
-                // 11 is the request code.
+                // 11 is the request code. Once it is granted, onRequestPermissionsResult starts
+                // the share again.
                 if (PermissionHelper.getInstance().requestPermission(WebrtcActivity.this,
                         Manifest.permission.CAMERA, 11)) {
                     // 本地摄像头
@@ -342,6 +345,15 @@ public class WebrtcActivity extends BaseActivity implements JanusListener {
         super.onBackPressed();
     }
 
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 11 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            startShare("teacherShareCamera");
+        }
+    }
 
     @OnClick({R.id.cli_view, R.id.tv_shoot_text})
     public void onClick(View v) {

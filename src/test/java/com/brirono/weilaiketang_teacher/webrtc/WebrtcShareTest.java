@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
@@ -29,6 +30,7 @@ import org.java_websocket.drafts.Draft_6455;
 import org.java_websocket.handshake.ServerHandshake;
 import org.java_websocket.protocols.IProtocol;
 import org.java_websocket.protocols.Protocol;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URI;
@@ -193,6 +196,34 @@ public class WebrtcShareTest {
 
         assertEquals("Camera 1, Facing front, Orientation 90", ReflectionHelpers.getField(capturer, "cameraName"));
         assertNull(screen.getSupportFragmentManager().findFragmentByTag(WebrtcToolDialog.class.getName()));
+    }
+
+    @Test
+    public void aCameraShareStartsOnceThePermissionAskedForIsGranted() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        WebrtcActivity screen = open("teacherShareCamera");
+        assertEquals(Manifest.permission.CAMERA, shadowOf(screen).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        screen.onRequestPermissionsResult(11, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        await(() -> teacher(true), 10);
+    }
+
+    @Test
+    public void aScreenOpenedWithoutAModeTakesTheBackToMainEvent() {
+        WebrtcActivity.launch(app);
+        show(shadowOf(app).getNextStartedActivity());
+        EventBusUtils.post(new BusEvent("TO_MAIN", null));
+        assertTrue(ShadowLog.getLogsForTag("EventBus").isEmpty()); // no subscriber failed on it
+    }
+
+    @Test
+    public void anErrorToAPluginMessageIsDroppedAndTheSocketGoesOn() throws Exception {
+        WebrtcActivity screen = open("teacherShareCamera");
+        await(() -> teacher(true), 10);
+        screen.signaling.sendMessage(new JSONObject(), null, 1L); // no such handle: the server answers "error"
+        publish("student");
+        waitFor(() -> tiles(screen).equals(Collections.singletonList("student")));
+        assertFalse(ShadowLog.getLogsForTag("mywebrtc").stream().anyMatch(l -> l.msg.startsWith("socket Exception")));
     }
 
     // ---- helpers ----

@@ -104,8 +104,8 @@ public class JanusClient implements WebSocketListener {
     }
 
     /**
-     * Dispatches on the "janus" field. A "success" or "error" reply must carry a transaction key
-     * that is still in transactions.
+     * Dispatches on the "janus" field. A "success" or "error" reply whose transaction key is not in
+     * transactions (a plugin message, keepalive or trickle) is dropped.
      */
     void handleMessage(JSONObject json) throws JSONException {
         Log.e("mywebrtc", "handleMessage: "+json );
@@ -113,14 +113,14 @@ public class JanusClient implements WebSocketListener {
         if (type.equals("success")) {
             String transactionKey = json.getString("transaction");
             JanusTransaction transaction = transactions.get(transactionKey);
-            if (transaction.callback != null) {
+            if (transaction != null && transaction.callback != null) {
                 transaction.callback.onSuccess(json);
             }
             transactions.remove(transactionKey);
         } else if (type.equals("error")) {
             String transactionKey = json.getString("transaction");
             JanusTransaction transaction = transactions.get(transactionKey);
-            if (transaction.callback != null) {
+            if (transaction != null && transaction.callback != null) {
                 transaction.callback.onError(json);
             }
             transactions.remove(transactionKey);
@@ -272,7 +272,7 @@ public class JanusClient implements WebSocketListener {
 
     /**
      * On success, sessionId is stored before listener runs, so the listener can attach plugins
-     * right away. Errors are not forwarded to listener.
+     * right away. Errors are forwarded to listener as they come.
      */
     public void createSession(JanusTransaction.TransactionListener listener) {
         String transactionKey = RandomStrings.randomString(12);
@@ -291,7 +291,7 @@ public class JanusClient implements WebSocketListener {
 
             @Override
             public void onError(JSONObject data) {
-
+                listener.onError(data);
             }
         };
         transactions.put(transactionKey, transaction);
