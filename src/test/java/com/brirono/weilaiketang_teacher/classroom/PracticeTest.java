@@ -112,6 +112,8 @@ public class PracticeTest {
         int round = ClassroomApi.startTask(ClassroomRig.CLASS_ID, Arrays.asList("5101", "5102"));
         ClassroomApi.submitTask(round, "20002", "B,A", 40);
         ClassroomApi.submitTask(round, "20001", "B,C", 75);
+        c.pcSends("{\"type\":\"classtask\",\"msg\":{\"handle\":1,\"id\":\"" + round + "\"}}", true);
+        TestBackend.waitFor(() -> ((RecyclerView) view(practice, R.id.exercise_finish_rec)).getAdapter().getItemCount() == 2);
         c.pcSends("{\"type\":\"classtask\",\"msg\":{\"handle\":0,\"id\":\"" + round + "\"}}", true);
         Fragment result = c.page("ExerciseResultFragment");
         RecyclerView rates = view(result, R.id.exercise_correct_rec);
@@ -129,5 +131,13 @@ public class PracticeTest {
         c.click(R.id.rb_practice);
         assertEquals(-2, c.pcGets("classtask_return").getAsJsonObject("msg").get("handle").getAsInt());
         TestBackend.waitFor(() -> text(practice, R.id.tv_answer_start).equals("开始答题"));
+        // the ended round is polled no more, so its answers don't cover the reloaded page; the old pick is gone
+        TestBackend.waitFor(() -> !batches.getChildAt(0).isSelected());
+        long until = System.currentTimeMillis() + 2500;
+        TestBackend.waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals(View.VISIBLE, view(practice, R.id.webview).getVisibility());
+        tap(view(practice, R.id.exercise_recyclerview), 0);
+        view(practice, R.id.tv_answer_start).performClick();
+        assertEquals("", c.pcGets("classtask").getAsJsonObject("msg").get("batchId").getAsString());
     }
 }

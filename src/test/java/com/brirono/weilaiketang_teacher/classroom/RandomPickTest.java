@@ -80,14 +80,21 @@ public class RandomPickTest {
     @Test
     public void aPickThePcStartsShowsGroupsWithTheirStudents() {
         c = new ClassroomRig();
-        c.pcSends("{\"type\":\"extractanswer\",\"msg\":{\"type2\":\"2\",\"zid\":["
-                + "{\"zu\":\"g101-2\",\"zname\":\"第二组\",\"xid\":\"20004\",\"xname\":\"孙浩然\",\"imgUrl\":\"avatar/student20004.png\"}]}}", true);
+        // a free pick first, then a group pick on the same page (one group's student has no picture)
+        c.pcSends("{\"type\":\"extractanswer\",\"msg\":{\"type2\":\"0\",\"zid\":["
+                + "{\"xid\":\"20003\",\"xname\":\"赵一诺\",\"imgUrl\":\"avatar/student20003.png\"}]}}", true);
         Fragment result = c.page("ChouAnswerResultFragmen");
         RecyclerView picked = view(result, R.id.answer_result_rec);
         TestBackend.waitFor(() -> picked.getAdapter().getItemCount() == 1 && picked.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(View.GONE, view(result, R.id.tv_answer_start).getVisibility());
+        c.pcSends("{\"type\":\"extractanswer\",\"msg\":{\"type2\":\"2\",\"zid\":["
+                + "{\"zu\":\"g101-2\",\"zname\":\"第二组\",\"xid\":\"20004\",\"xname\":\"孙浩然\",\"imgUrl\":\"avatar/student20004.png\"},"
+                + "{\"zu\":\"g101-1\",\"zname\":\"第一组\",\"xid\":\"20001\",\"xname\":\"林小雨\"}]}}", true);
+        TestBackend.waitFor(() -> picked.getAdapter().getItemCount() == 2 && picked.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(1, picked.getItemDecorationCount());
+        assertEquals("第一组", ((TextView) picked.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_zu)).getText().toString());
         View row = picked.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("第二组", ((TextView) row.findViewById(R.id.tv_zu)).getText().toString());
-        assertEquals(View.GONE, view(result, R.id.tv_answer_start).getVisibility());
         row.findViewById(R.id.iv_zu).performClick();
         assertEquals("g101-2", c.pcGets("extractanswer").getAsJsonObject("msg").get("id").getAsString());
         row.findViewById(R.id.iv_stu).performClick();

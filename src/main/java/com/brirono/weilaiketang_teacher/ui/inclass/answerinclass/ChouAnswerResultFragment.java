@@ -151,7 +151,8 @@ public class ChouAnswerResultFragment extends BaseLazyFragment implements ZuAnsw
                     pushMessage = new Gson().fromJson(messageJson, new TypeToken<PushMessageModel>() {
                     }.getType());
                     // type2 "1" uses the flex layout with spacing 16. Anything else uses the
-                    // 4-column grid with a decoration span of 4.
+                    // 4-column grid with a decoration span of 4. The last message's decoration goes first.
+                    while (answer_result_rec.getItemDecorationCount() > 0) answer_result_rec.removeItemDecorationAt(0);
                     if (pushMessage.getMsg().getType2().equals("1")) {
                         answer_result_rec.setLayoutManager(flexManager);
                         answer_result_rec.addItemDecoration(new SpacingItemDecoration(16));

@@ -26,8 +26,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultBase
     private ArrayList<PushMessageModel.MsgBeanX.ZidBean> items = new ArrayList<>();
     private ZuAnswerAdapter.ZuItemListener listener;
     /**
-     * This field is separate from the viewType argument of onCreateViewHolder, which stays at the
-     * default because getItemViewType is not overridden.
+     * getItemViewType reports this field, so rows of an earlier type are not reused for it.
      */
     private int viewType;
 
@@ -38,6 +37,11 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultBase
 
     public void setListener(ZuAnswerAdapter.ZuItemListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return viewType;
     }
 
     @Override
@@ -190,7 +194,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultBase
                 studentName.setText(o.getXname());
                 // The same rule applies: "http" URLs load directly and others get the resUrl
                 // prefix.
-                if (o.getImgUrl().contains("http")) {
+                if (o.getImgUrl() != null && o.getImgUrl().contains("http")) {
                     ImageLoader.getInstance().load(headImage, o.getImgUrl());
                 }else {
                     ImageLoader.getInstance().load(headImage, UrlConfig.resUrl + o.getImgUrl());
@@ -219,8 +223,8 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultBase
     @Override
     public ResultBaseHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ResultBaseHolder holder = null;
-        // The switch reads the field set by setData. Only 0, 1 and 2 map to a layout.
-        switch (this.viewType) {
+        // The switch reads the type of the row. Only 0, 1 and 2 map to a layout.
+        switch (viewType) {
             case 0:
                 holder = new ResultStuHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_answer_stu, parent, false));
                 break;

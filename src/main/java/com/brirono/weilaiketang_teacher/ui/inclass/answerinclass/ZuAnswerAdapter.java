@@ -47,7 +47,7 @@ public class ZuAnswerAdapter extends RecyclerView.Adapter<ZuAnswerAdapter.BaseHo
 
     /**
      * Replaces the contents. Null or empty data leaves the list empty. The type passed with the
-     * data decides the layout of rows created from then on.
+     * data decides the layout of every row.
      */
     public void setData(ArrayList<FirstAnswerZuModel> data, String type) {
         items.clear();
@@ -59,12 +59,11 @@ public class ZuAnswerAdapter extends RecyclerView.Adapter<ZuAnswerAdapter.BaseHo
     }
 
     /**
-     * Returns the default, so all rows share one view type and the layout depends only on the type
-     * field.
+     * All rows share the view type of the type field, so rows of an earlier type are not reused.
      */
     @Override
     public int getItemViewType(int position) {
-        return super.getItemViewType(position);
+        return Integer.parseInt(type);
     }
 
     /**
@@ -115,7 +114,7 @@ public class ZuAnswerAdapter extends RecyclerView.Adapter<ZuAnswerAdapter.BaseHo
                 // The position is kept in the tag so onClick can report the row index without
                 // holding the item.
                 itemView.setTag(position);
-                ImageLoader.getInstance().load(headImage, o.getHead_img());
+                ImageLoader.getInstance().load(headImage, o.getHead_img() != null && o.getHead_img().contains("http") ? o.getHead_img() : UrlConfig.resUrl + o.getHead_img());
                 studentName.setText(o.getStudentName());
             }
         }
@@ -164,7 +163,7 @@ public class ZuAnswerAdapter extends RecyclerView.Adapter<ZuAnswerAdapter.BaseHo
                 studentName.setText(o.getStudentName());
                 // Paths without "http" are treated as relative. For example, "a.png" loads from
                 // UrlConfig.resUrl + "a.png".
-                if (o.getHead_img().contains("http")) {
+                if (o.getHead_img() != null && o.getHead_img().contains("http")) {
                     ImageLoader.getInstance().load(headImage, o.getHead_img());
                 }else {
                     ImageLoader.getInstance().load(headImage, UrlConfig.resUrl + o.getHead_img());

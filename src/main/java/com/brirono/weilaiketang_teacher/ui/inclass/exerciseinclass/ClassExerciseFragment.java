@@ -207,9 +207,13 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
 
                 find_tigan.setVisibility(View.VISIBLE);
                 break;
-            // This returns to the start state: the task page is reloaded, the finished list is
-            // emptied, and batches and questions are fetched again.
+            // This returns to the start state: polling stops, the task page is reloaded, the
+            // finished list is emptied, and batches and questions are fetched again.
             case "CLASS_TASK_REFRESH":
+                if (scheduler != null && !scheduler.isShutdown()) {
+                    scheduler.shutdown();
+                    scheduler = null;
+                }
 
                 String splitPreview = TeacherApi.buildClassTaskUrl(PreferenceUtils.getString2("INCLASS_KNOWLEDGEID", ""), PreferenceUtils.getString2("INCLASS_CLASSID", ""), "" + UserManager.getInstance().getUser().getID());
                 mWebview.setVisibility(View.VISIBLE);
@@ -352,6 +356,8 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
             // ClassCastException.
             batches = (ArrayList<ExerciseChoseModel.BatchBean>) data.getBatch();
             questions = (ArrayList<ExerciseChoseModel.QuestionsSizeBean>) data.getQuestionsSize();
+            // The chips are rebuilt unpicked, so no index into the old batches stays picked.
+            selectedBatchIndex = -1;
         }
         updateBatchViews(true);
         exerciseAdapter.setData(questions);
@@ -464,6 +470,7 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
         hasStudentAnswers = false;
         if (scheduler != null && !scheduler.isShutdown()) {// 如果没有停止
             scheduler.shutdown();// 停止获取已提交答案列表代码
+            scheduler = null;
         }
     }
 

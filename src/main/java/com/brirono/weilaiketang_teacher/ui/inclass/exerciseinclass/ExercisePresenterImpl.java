@@ -8,6 +8,7 @@ import com.brirono.weilaiketang_teacher.net.ApiObserver;
 import com.brirono.weilaiketang_teacher.net.TeacherApi;
 import com.brirono.weilaiketang_teacher.util.Logger;
 import com.brirono.weilaiketang_teacher.util.ToastUtils;
+import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.disposables.Disposable;
 
@@ -27,11 +28,11 @@ public class ExercisePresenterImpl implements ExercisePresenter {
 
     /**
      * On failure this logs the display message, shows it as a toast, then calls view.onError.
-     * onSubscribe ignores the Disposable, so nothing here can cancel the request.
+     * onSubscribe ignores the Disposable; the request ends with the view of the fragment it is bound to.
      */
     public void loadChoseList(String classId, String classScheduleId, String answerType, String teacherId) {
         TeacherApi.fetchExerciseChose(classId, classScheduleId, answerType, teacherId)
-                .compose(ClassExerciseFragment.newEmptyInstance().bindToLifecycle())
+                .compose(((RxFragment) view).bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ExerciseChoseModel>() {
@@ -64,7 +65,7 @@ public class ExercisePresenterImpl implements ExercisePresenter {
      */
     public void loadFinishedList(String classId, String classScheduleId, String answerType) {
         TeacherApi.fetchExerciseFinished(classId, classScheduleId, answerType)
-                .compose(ClassExerciseFragment.newEmptyInstance().bindToLifecycle())
+                .compose(((RxFragment) view).bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ArrayList<ExerciseFinishModel>>() {
@@ -95,7 +96,7 @@ public class ExercisePresenterImpl implements ExercisePresenter {
      */
     public void loadStuList(String classId, String classScheduleId, String answerType, String teacherId, String batchId) {
         TeacherApi.fetchExerciseStudents(classId, classScheduleId, answerType, teacherId, batchId)
-                .compose(ExerciseResultFragment.newInstance().bindToLifecycle())
+                .compose(((RxFragment) view).bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ExerciseStuListModel>() {
