@@ -207,13 +207,11 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
 
                 find_tigan.setVisibility(View.VISIBLE);
                 break;
-            // This returns to the start state: polling stops, the task page is reloaded, the
-            // finished list is emptied, and batches and questions are fetched again.
+            // This returns to the start state: the exercise is dropped, so polling skips its ticks
+            // and late results are ignored, the task page is reloaded, the finished list is
+            // emptied, and batches and questions are fetched again.
             case "CLASS_TASK_REFRESH":
-                if (scheduler != null && !scheduler.isShutdown()) {
-                    scheduler.shutdown();
-                    scheduler = null;
-                }
+                lessonOperatorId = null;
 
                 String splitPreview = TeacherApi.buildClassTaskUrl(PreferenceUtils.getString2("INCLASS_KNOWLEDGEID", ""), PreferenceUtils.getString2("INCLASS_CLASSID", ""), "" + UserManager.getInstance().getUser().getID());
                 mWebview.setVisibility(View.VISIBLE);
@@ -476,8 +474,8 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
 
     @Override
     public void onFinishListLoaded(ArrayList<ExerciseFinishModel> exerciseFinishModels) {
-        // A null result changes nothing.
-        if (exerciseFinishModels != null) {
+        // A null result, or one that arrives with no exercise, changes nothing.
+        if (exerciseFinishModels != null && lessonOperatorId != null) {
             if (exerciseFinishModels.size() > 0) {
                 // 当有人提交了，置hasStudentAnswers为true
                 hasStudentAnswers = true;
