@@ -28,7 +28,7 @@ public class ExercisePresenterImpl implements ExercisePresenter {
 
     /**
      * On failure this logs the display message, shows it as a toast, then calls view.onError.
-     * onSubscribe ignores the Disposable; the request ends with the view of the fragment it is bound to.
+     * onSubscribe ignores the Disposable; the request ends with the lifecycle of the view's fragment.
      */
     public void loadChoseList(String classId, String classScheduleId, String answerType, String teacherId) {
         TeacherApi.fetchExerciseChose(classId, classScheduleId, answerType, teacherId)
