@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 
 public class BackendServer {
@@ -87,6 +88,18 @@ public class BackendServer {
      */
     public void route(String path, String signedParam, Endpoint e) {
         routes.put(path, new Route(signedParam, e));
+    }
+
+    /** holds the answers of a route until release opens; the returned latch opens once a request has come */
+    public CountDownLatch hold(String path, CountDownLatch release) {
+        CountDownLatch asked = new CountDownLatch(1);
+        Route own = routes.get(path);
+        route(path, own.signedParam, c -> {
+            asked.countDown();
+            release.await();
+            return own.endpoint.handle(c);
+        });
+        return asked;
     }
 
     /** the core seed: teacher(s) with password, school, grade, subject, classes with students, version */

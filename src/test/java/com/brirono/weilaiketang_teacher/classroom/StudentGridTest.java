@@ -19,8 +19,7 @@ import com.brirono.weilaiketang_teacher.ui.inclass.chosecontentinclass.ChoseGrad
 import com.brirono.weilaiketang_teacher.ui.inclass.studentinclass.StudentListFragment;
 import com.brirono.weilaiketang_teacher.ui.main.MainActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,14 +76,14 @@ public class StudentGridTest {
 
     @Test
     public void aRosterArrivingAfterTheGridIsGoneIsDropped() {
-        TestScheduler held = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(s -> held);
+        CountDownLatch release = new CountDownLatch(1);
+        CountDownLatch asked = TestBackend.start().hold("appteacher/api/getStudentList", release);
         RecyclerView students = view(openGrid(), R.id.list_recyclerview);
+        TestBackend.waitFor(() -> asked.getCount() == 0);
         controller.pause().stop().destroy();
         controller = null;
-        RxJavaPlugins.reset();
-        held.triggerActions();
-        TestBackend.waitFor(() -> true);
+        release.countDown();
+        TestBackend.idleAbout(1000);
         assertEquals(0, students.getAdapter().getItemCount());
     }
 

@@ -40,9 +40,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
+import java.util.concurrent.CountDownLatch;
 
 import stub.backend.ClassroomApi;
 import stub.backend.LessonApi;
@@ -227,14 +225,14 @@ public class InclassTest {
 
     @Test
     public void resourcesArrivingAfterTheClassScreenIsGoneAreDropped() {
-        TestScheduler held = new TestScheduler();
-        RxJavaPlugins.setIoSchedulerHandler(s -> held);
+        CountDownLatch release = new CountDownLatch(1);
+        CountDownLatch asked = TestBackend.start().hold("courseResourceApi/courseResource", release);
         ActivityController<InclassActivity> other = Robolectric.buildActivity(InclassActivity.class).setup();
         RecyclerView list = other.get().findViewById(R.id.resou_recyclerview);
+        TestBackend.waitFor(() -> asked.getCount() == 0);
         other.pause().stop().destroy();
-        RxJavaPlugins.reset();
-        held.triggerActions();
-        idle();
+        release.countDown();
+        TestBackend.idleAbout(1000);
         assertEquals(0, list.getAdapter().getItemCount());
     }
 

@@ -4,6 +4,7 @@ import com.brirono.weilaiketang_teacher.net.ApiException;
 import com.brirono.weilaiketang_teacher.net.ApiObserver;
 import com.brirono.weilaiketang_teacher.net.TeacherApi;
 import com.brirono.weilaiketang_teacher.util.ToastUtils;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -25,7 +26,7 @@ public class ChouAnswerPresenter implements ChouAnswerView {
 
         // On an API error, the message is shown as a toast and showCount is not called.
         TeacherApi.countItems(type, preDate, exerciseUsers)
-                .compose(((RxFragment) view).bindToLifecycle())
+                .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<Integer>() {

@@ -5,6 +5,7 @@ import com.brirono.weilaiketang_teacher.net.ApiException;
 import com.brirono.weilaiketang_teacher.net.ApiObserver;
 import com.brirono.weilaiketang_teacher.net.TeacherApi;
 import com.brirono.weilaiketang_teacher.util.Logger;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -29,7 +30,7 @@ public class FirstAnswerPresenter implements AnswerResultView{
     public void submitAnswer(String title, int studentNumber,int groupNumber,int preType,long exerciseUsers) {
         // The list reaches showZuList as received. API errors are only logged, so on failure the
         // view gets no call.
-        TeacherApi.fetchFirstAnswerGroups(title,studentNumber,groupNumber,preType,exerciseUsers).compose(((RxFragment) view).bindToLifecycle()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ArrayList<FirstAnswerZuModel>>() {
+        TeacherApi.fetchFirstAnswerGroups(title,studentNumber,groupNumber,preType,exerciseUsers).compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ArrayList<FirstAnswerZuModel>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

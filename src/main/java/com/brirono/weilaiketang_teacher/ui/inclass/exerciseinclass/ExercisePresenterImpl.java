@@ -8,6 +8,7 @@ import com.brirono.weilaiketang_teacher.net.ApiObserver;
 import com.brirono.weilaiketang_teacher.net.TeacherApi;
 import com.brirono.weilaiketang_teacher.util.Logger;
 import com.brirono.weilaiketang_teacher.util.ToastUtils;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.disposables.Disposable;
@@ -28,11 +29,11 @@ public class ExercisePresenterImpl implements ExercisePresenter {
 
     /**
      * On failure this logs the display message, shows it as a toast, then calls view.onError.
-     * onSubscribe ignores the Disposable; the request ends with the lifecycle of the view's fragment.
+     * onSubscribe ignores the Disposable; the request ends when the view's fragment is destroyed.
      */
     public void loadChoseList(String classId, String classScheduleId, String answerType, String teacherId) {
         TeacherApi.fetchExerciseChose(classId, classScheduleId, answerType, teacherId)
-                .compose(((RxFragment) view).bindToLifecycle())
+                .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ExerciseChoseModel>() {
@@ -65,7 +66,7 @@ public class ExercisePresenterImpl implements ExercisePresenter {
      */
     public void loadFinishedList(String classId, String classScheduleId, String answerType) {
         TeacherApi.fetchExerciseFinished(classId, classScheduleId, answerType)
-                .compose(((RxFragment) view).bindToLifecycle())
+                .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ArrayList<ExerciseFinishModel>>() {
@@ -96,7 +97,7 @@ public class ExercisePresenterImpl implements ExercisePresenter {
      */
     public void loadStuList(String classId, String classScheduleId, String answerType, String teacherId, String batchId) {
         TeacherApi.fetchExerciseStudents(classId, classScheduleId, answerType, teacherId, batchId)
-                .compose(((RxFragment) view).bindToLifecycle())
+                .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ExerciseStuListModel>() {

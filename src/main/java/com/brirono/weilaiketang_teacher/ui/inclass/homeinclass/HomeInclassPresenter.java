@@ -7,6 +7,7 @@ import com.brirono.weilaiketang_teacher.net.ApiObserver;
 import com.brirono.weilaiketang_teacher.net.TeacherApi;
 import com.brirono.weilaiketang_teacher.util.ToastUtils;
 
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -27,7 +28,7 @@ public class HomeInclassPresenter implements HomeInclassPresenterContract {
     }
 
     public void loadResources(String classId, String userId) {
-        TeacherApi.fetchHomeInClass(classId, userId).compose(((RxFragment) view).bindToLifecycle()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<HomeInclassModel>() {
+        TeacherApi.fetchHomeInClass(classId, userId).compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<HomeInclassModel>() {
             @Override
             public void onNext(HomeInclassModel data) {
                 // The loop order sets the display order: KJ, AUDIO, VIDEO, WK, XA. For example, 2

@@ -9,6 +9,7 @@ import com.brirono.weilaiketang_teacher.model.StudentSignModel;
 import com.brirono.weilaiketang_teacher.net.ApiException;
 import com.brirono.weilaiketang_teacher.net.ApiObserver;
 import com.brirono.weilaiketang_teacher.net.TeacherApi;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public class StudentInClassPresenterImpl implements StudentListView {
 
     public void praise(String activityId){
         TeacherApi.submitVerification(activityId)
-                .compose(((RxFragment) view).bindToLifecycle())
+                .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<String>() {
@@ -56,7 +57,7 @@ public class StudentInClassPresenterImpl implements StudentListView {
 
     public void loadPushMessages(String id,String tiemUp){
         TeacherApi.fetchPushMessages(id,tiemUp)
-                .compose(((RxFragment) view).bindToLifecycle())
+                .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ArrayList<PushMessageModel>>() {
@@ -85,7 +86,7 @@ public class StudentInClassPresenterImpl implements StudentListView {
 
     public void sign(String activityid,String memberid){
         TeacherApi.fetchStudentSign(activityid,memberid)
-                .compose(((RxFragment) view).bindToLifecycle())
+                .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<StudentSignModel>() {
@@ -113,7 +114,7 @@ public class StudentInClassPresenterImpl implements StudentListView {
 
     public void submitResult(String memberId,String studentAnswer){
         TeacherApi.updateStatus(memberId, studentAnswer)
-                .compose(((RxFragment) view).bindToLifecycle())
+                .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<String>() {
