@@ -186,6 +186,13 @@ public class InclassTest {
         idle();
         assertEquals("第3张", ((TextView) ppt.findViewById(R.id.tv_class_ppt_page)).getText().toString());
         assertEquals("javascript:ExecAnim(2, 1, 0)", web.getLastLoadedUrl());
+        // ids the page gives as a number come without quotes
+        assertEquals("javascript:audiolist(2)", web.getLastEvaluatedJavascript());
+        web.getLastEvaluatedJavascriptCallback().onReceiveValue("3203,3204");
+        idle();
+        Thread.sleep(1100);
+        Classroom.row(audio, 1).performClick();
+        assertEquals("3204", pc.expect("pptaudio").getAsJsonObject("msg").get("id").getAsString());
     }
 
     @Test
