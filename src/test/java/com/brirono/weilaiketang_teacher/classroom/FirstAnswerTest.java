@@ -20,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.CountDownLatch;
+
 import stub.backend.ClassroomApi;
 
 /** Issue 8, job 1: first to answer (rb_firstanswer), the PC and the students' pads played here. */
@@ -95,5 +97,22 @@ public class FirstAnswerTest {
         JsonObject group = c.pcGets("raceanswer").getAsJsonObject("msg");
         assertEquals("1", group.get("type2").getAsString());
         assertEquals("g101-2", group.get("id").getAsString());
+    }
+
+    @Test
+    public void groupsArrivingAfterTheClassScreenIsGoneAreDropped() {
+        c = new ClassroomRig();
+        CountDownLatch release = new CountDownLatch(1);
+        CountDownLatch asked = TestBackend.start().hold("appteacher/api/getQdStudent", release);
+        String batch = "race-" + System.nanoTime();
+        ClassroomApi.raceAnswer(batch, "20004");
+        c.pcSends("{\"type\":\"raceanswer\",\"msg\":{\"id\":\"" + batch + "\",\"num\":1,\"type2\":\"0\"}}", true);
+        RecyclerView answered = view(c.page("AnswerResultFragment"), R.id.answer_result_rec);
+        TestBackend.waitFor(() -> asked.getCount() == 0);
+        c.close();
+        c = null;
+        release.countDown();
+        TestBackend.idleAbout(1000);
+        assertEquals(0, answered.getAdapter().getItemCount());
     }
 }

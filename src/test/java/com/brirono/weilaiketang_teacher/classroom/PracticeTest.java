@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import stub.backend.ClassroomApi;
 
@@ -139,5 +140,26 @@ public class PracticeTest {
         tap(view(practice, R.id.exercise_recyclerview), 0);
         view(practice, R.id.tv_answer_start).performClick();
         assertEquals("", c.pcGets("classtask").getAsJsonObject("msg").get("batchId").getAsString());
+    }
+
+    @Test
+    public void listsArrivingAfterTheClassScreenIsGoneAreDropped() {
+        c = new ClassroomRig();
+        CountDownLatch release = new CountDownLatch(1);
+        CountDownLatch chose = TestBackend.start().hold("appteacher/api/getBechId", release);
+        CountDownLatch stu = TestBackend.start().hold("appteacher/api/toAnswerDetailed", release);
+        int round = ClassroomApi.startTask(ClassroomRig.CLASS_ID, Arrays.asList("5101", "5102"));
+        ClassroomApi.submitTask(round, "20002", "B,A", 40);
+        c.pcSends("{\"type\":\"classtask\",\"msg\":{\"handle\":1,\"id\":\"" + round + "\"}}", true);
+        FlowLayout batches = view(c.page("ClassExerciseFragment"), R.id.flowLayout);
+        c.pcSends("{\"type\":\"classtask\",\"msg\":{\"handle\":0,\"id\":\"" + round + "\"}}", true);
+        RecyclerView students = view(c.page("ExerciseResultFragment"), R.id.exercise_stulist);
+        TestBackend.waitFor(() -> chose.getCount() + stu.getCount() == 0);
+        c.close();
+        c = null;
+        release.countDown();
+        TestBackend.idleAbout(1000);
+        assertEquals(0, batches.getChildCount());
+        assertEquals(0, students.getAdapter().getItemCount());
     }
 }

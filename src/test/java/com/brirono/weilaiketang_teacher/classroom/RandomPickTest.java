@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.CountDownLatch;
+
 /** Issue 8, job 2: random pick (rb_chouanswer), the PC played here. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp")
@@ -99,5 +101,20 @@ public class RandomPickTest {
         assertEquals("g101-2", c.pcGets("extractanswer").getAsJsonObject("msg").get("id").getAsString());
         row.findViewById(R.id.iv_stu).performClick();
         assertEquals("20004", c.pcGets("extractanswer").getAsJsonObject("msg").get("id").getAsString());
+    }
+
+    @Test
+    public void aCountArrivingAfterTheClassScreenIsGoneIsDropped() {
+        c = new ClassroomRig();
+        CountDownLatch release = new CountDownLatch(1);
+        CountDownLatch asked = TestBackend.start().hold("appteacher/api/getSignNum", release);
+        c.click(R.id.rb_chouanswer);
+        RecyclerView options = view(c.page("ChouAnswerFragment"), R.id.chouanswer_recyclerview);
+        TestBackend.waitFor(() -> asked.getCount() == 0);
+        c.close();
+        c = null;
+        release.countDown();
+        TestBackend.idleAbout(1000);
+        assertEquals(0, options.getAdapter().getItemCount());
     }
 }
