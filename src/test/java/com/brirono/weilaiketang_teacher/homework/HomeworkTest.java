@@ -260,30 +260,15 @@ public class HomeworkTest {
     }
 
     @Test
-    public void job10_closingTheListDropsItsPendingLoad() throws Exception {
-        CountDownLatch closed = new CountDownLatch(1), answered = new CountDownLatch(1);
-        HttpServer http = TestBackend.start().http();
-        http.createContext(LIST, ex -> {                                    // holds the first page until the screen is gone
-            try {
-                closed.await();
-                ex.sendResponseHeaders(500, -1);
-            } catch (Exception e) {
-                // the app has given the request up
-            } finally {
-                ex.close();
-                answered.countDown();
-            }
-        });
-        try {
-            openHomework();
-            opened.get(0).pause().stop().destroy();
-            closed.countDown();
-            answered.await();
-            TestBackend.idleAbout(2000);
-            assertNull(ShadowToast.getLatestToast());
-        } finally {
-            http.removeContext(LIST);
-        }
+    public void job10_closingTheListDropsItsPendingLoad() {
+        CountDownLatch release = new CountDownLatch(1);
+        CountDownLatch asked = TestBackend.start().hold(LIST.substring(1), release);
+        RecyclerView list = list(openHomework(), 0);
+        TestBackend.waitFor(() -> asked.getCount() == 0);
+        opened.get(0).pause().stop().destroy();
+        release.countDown();
+        TestBackend.idleAbout(2000);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     // ---- helpers ----
