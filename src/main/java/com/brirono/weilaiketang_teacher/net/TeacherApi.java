@@ -502,7 +502,7 @@ public class TeacherApi {
         String key = teacherId+"";
         // classStyle comes from stored preferences, not from a parameter. With nothing stored, the
         // URL carries an empty "classStyle=".
-        String type = PreferenceUtils.getString2("INCLASS_CLASS_STYPE", "");
+        String type = PreferenceUtils.getString("INCLASS_CLASS_STYPE", "");
         StringBuilder sb = new StringBuilder();
         sb.append("&encryptValue=").append(DesUtils.encodeUrl(key));
         // Values are appended without URL encoding, so ids must not contain &, = or #.

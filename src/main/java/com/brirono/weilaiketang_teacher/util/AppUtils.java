@@ -57,11 +57,11 @@ public class AppUtils {
     public static String buildCourseUrl(String url) {
         if (url != null && !url.equals("")) {
             StringBuilder builder = new StringBuilder();
-            builder.append(url + "?mode=1&classId=" + PreferenceUtils.getString2("INCLASS_CLASSID", ""));
-            builder.append("&style=" + PreferenceUtils.getString2("INCLASS_CLASS_STYPE", ""));
+            builder.append(url + "?mode=1&classId=" + PreferenceUtils.getString("INCLASS_CLASSID", ""));
+            builder.append("&style=" + PreferenceUtils.getString("INCLASS_CLASS_STYPE", ""));
             // Requires a logged-in user; a null user throws here.
             builder.append("&enable_link=1&teacherId=" + UserManager.getInstance().getUser().getID());
-            builder.append("&remark1=" + PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""));
+            builder.append("&remark1=" + PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""));
             String courseUrl = builder.toString();
             return courseUrl;
         }

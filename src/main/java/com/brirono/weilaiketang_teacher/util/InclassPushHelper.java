@@ -38,7 +38,7 @@ public class InclassPushHelper {
         PushMessageModel data = new PushMessageModel();
         data.setType(type);
         // Missing preference gives an empty class record id rather than null.
-        data.setCurrent_classRecord_id( PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""));
+        data.setCurrent_classRecord_id( PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""));
         return data;
     }
 
@@ -48,7 +48,7 @@ public class InclassPushHelper {
     public static PushMessageModel newClassMessage(String type, String knowledgeId, int classId, int style) {
         PushMessageModel data = new PushMessageModel();
         data.setType(type);
-        data.setCurrent_classRecord_id( PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""));
+        data.setCurrent_classRecord_id( PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""));
         PushMessageModel.MsgBeanX msg = new PushMessageModel.MsgBeanX();
 
         msg.setKnowledgeId(knowledgeId);

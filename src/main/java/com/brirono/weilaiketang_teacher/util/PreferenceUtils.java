@@ -7,8 +7,8 @@ import android.preference.PreferenceManager;
 public class PreferenceUtils {
 
 
-    public static String getString2(String name, String s) {
-        return PreferenceManager.getDefaultSharedPreferences(AppContext.getContext()).getString(name, s);
+    public static String getString(String name, String defaultValue) {
+        return PreferenceManager.getDefaultSharedPreferences(AppContext.getContext()).getString(name, defaultValue);
     }
 
 

@@ -82,9 +82,9 @@ public class LessonImTest {
 
         assertEquals("9001", pc.expect("callback").get("current_classRecord_id").getAsString());
         assertTrue(MainActivity.isPcLogin);
-        assertEquals("m7a-1-2-2", PreferenceUtils.getString2("INCLASS_KNOWLEDGEID", ""));
-        assertEquals("101", PreferenceUtils.getString2("INCLASS_CLASSID", ""));
-        assertEquals("1", PreferenceUtils.getString2("INCLASS_CLASS_STYPE", ""));
+        assertEquals("m7a-1-2-2", PreferenceUtils.getString("INCLASS_KNOWLEDGEID", ""));
+        assertEquals("101", PreferenceUtils.getString("INCLASS_CLASSID", ""));
+        assertEquals("1", PreferenceUtils.getString("INCLASS_CLASS_STYPE", ""));
         ActivityController<InclassActivity> screen = pc.open(Robolectric.buildActivity(InclassActivity.class, Classroom.started(InclassActivity.class)));
 
         // a classend sent more than five minutes ago is dropped; the fresh one closes the class

@@ -86,7 +86,7 @@ public class LoginTest {
         assertEquals(server.schoolClass(user.getCLASS_LIST().get(0).getCLASS_ID()).get("CLASS_NAME").getAsString(),
                 user.getCLASS_LIST().get(0).getCLASS_NAME());
         // saved for the next start's automatic log-in
-        assertEquals(teacher.get("PASSWORD").getAsString(), PreferenceUtils.getString2("KEY_USER_PASSWORD", ""));
+        assertEquals(teacher.get("PASSWORD").getAsString(), PreferenceUtils.getString("KEY_USER_PASSWORD", ""));
     }
 
     @Test
@@ -97,7 +97,7 @@ public class LoginTest {
         assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertEquals("", PreferenceUtils.getString2("KEY_USER_PASSWORD", ""));
+        assertEquals("", PreferenceUtils.getString("KEY_USER_PASSWORD", ""));
     }
 
     @Test

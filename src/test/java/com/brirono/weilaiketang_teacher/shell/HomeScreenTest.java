@@ -272,13 +272,13 @@ public class HomeScreenTest {
             }
         }, false);
         click(waitForFragment(main, UpdateTipDialog.class).getView().findViewById(R.id.tv_update));
-        TestBackend.waitFor(() -> !PreferenceUtils.getString2("apkpath", "").isEmpty());
+        TestBackend.waitFor(() -> !PreferenceUtils.getString("apkpath", "").isEmpty());
 
         byte[] served;
         try (InputStream in = BackendServer.class.getResourceAsStream("files/" + version.get("DIR").getAsString())) {
             served = in.readAllBytes();
         }
-        File apk = new File(PreferenceUtils.getString2("apkpath", ""));
+        File apk = new File(PreferenceUtils.getString("apkpath", ""));
         assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
         assertEquals(served.length, ((ProgressBar) progressView[0].findViewById(R.id.pb_update)).getProgress());
         assertEquals("100%", text(progressView[0].findViewById(R.id.tv_progress)));
@@ -314,7 +314,7 @@ public class HomeScreenTest {
 
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
         shadowOf(main).receiveResult(ask.intent, Activity.RESULT_OK, null);
-        assertInstallerStartedFor(shadowOf(main).getNextStartedActivity(), new File(PreferenceUtils.getString2("apkpath", "")));
+        assertInstallerStartedFor(shadowOf(main).getNextStartedActivity(), new File(PreferenceUtils.getString("apkpath", "")));
     }
 
     // job 5

@@ -171,7 +171,7 @@ public class InclassActivity extends BaseActivity implements InclassPresenter {
                     ExerciseResultFragment.needRefresh = true;
                     fragmentStack.removeFragment("ExerciseResultFragment");
                     EventBusUtils.post(new BusEvent("CLASS_TASK_REFRESH", ""));
-                    String classTaskUrl = TeacherApi.buildClassTaskUrl(PreferenceUtils.getString2("INCLASS_KNOWLEDGEID", ""), PreferenceUtils.getString2("INCLASS_CLASSID", ""), UserManager.getInstance().getUser().getID() + "");
+                    String classTaskUrl = TeacherApi.buildClassTaskUrl(PreferenceUtils.getString("INCLASS_KNOWLEDGEID", ""), PreferenceUtils.getString("INCLASS_CLASSID", ""), UserManager.getInstance().getUser().getID() + "");
                     fragmentStack.addFragment(ClassExerciseFragment.class.getSimpleName(), ClassExerciseFragment.newInstance(classTaskUrl, "", false));
                     break;
                 //抢答推送
@@ -328,7 +328,7 @@ public class InclassActivity extends BaseActivity implements InclassPresenter {
                 // xaBean's URL unchanged.
                 fragmentStack.addFragment(kjBean.getId() + backFlag + "ppt", PptInclassFragment.newInstance(kjBean.getUrl(), kjBean.getName(), kjBean.getId(), kjBean.getType()));
                 tv_class_back.setText(R.string.inclass_back_returnkj);
-                pushMessageModel = InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), false, 0, "classroom", AppUtils.buildCourseUrl(kjBean.getUrl()), "", kjBean.getType(), "kj", kjBean.getId(), -1, kjBean.getName());
+                pushMessageModel = InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), false, 0, "classroom", AppUtils.buildCourseUrl(kjBean.getUrl()), "", kjBean.getType(), "kj", kjBean.getId(), -1, kjBean.getName());
                 InclassPushHelper.sendPushMessage(pushMessageModel);
                 break;
             case "ITEM_XA":
@@ -336,7 +336,7 @@ public class InclassActivity extends BaseActivity implements InclassPresenter {
                 HomeInclassModel.XaBean xaBean = (HomeInclassModel.XaBean) busEvent.getPayload();
                 fragmentStack.addFragment(xaBean.getId() + backFlag, PptInclassOtherFragment.newInstance(xaBean.getUrl(), xaBean.getName(), xaBean.getId()));
                 tv_class_back.setText(R.string.inclass_back_returnkj);
-                pushMessageModel = InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), false, 0, "classroom", xaBean.getUrl(), "", xaBean.getType(), "xa", xaBean.getId(), -1, xaBean.getName());
+                pushMessageModel = InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), false, 0, "classroom", xaBean.getUrl(), "", xaBean.getType(), "xa", xaBean.getId(), -1, xaBean.getName());
                 InclassPushHelper.sendPushMessage(pushMessageModel);
                 break;
             case "ITEM_VIDEO":
@@ -365,7 +365,7 @@ public class InclassActivity extends BaseActivity implements InclassPresenter {
                     public void run() {
                         if (fragmentStack == null) return;
                         //老师点击音频之后给学生发送一条消息
-                        PushMessageModel pushMessageModel = InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), false, 0, "classroom", "", "", audioBean.getType(), "audio", audioBean.getId() + "", -1, "");
+                        PushMessageModel pushMessageModel = InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), false, 0, "classroom", "", "", audioBean.getType(), "audio", audioBean.getId() + "", -1, "");
                         InclassPushHelper.sendPushMessage(pushMessageModel);
                         tv_class_back.setText(R.string.inclass_back_returnkj);
                         fragmentStack.addFragment(AudioFragment.class.getSimpleName(), AudioFragment.newInstance(audioBean.getName(), audioBean.getId() + "", "audio", audioBean.getType(), 2));
@@ -399,13 +399,13 @@ public class InclassActivity extends BaseActivity implements InclassPresenter {
             case "EVENT_ANSWER_CHOUCLOSE":
                 // Same close message as EVENT_ANSWER_CLOSE, but for extractanswer. No fragment is
                 // removed here.
-                pushMessageModel = InclassPushHelper.newQuestionMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), "extractanswer", "", -1, -1, "1", "", "");
+                pushMessageModel = InclassPushHelper.newQuestionMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), "extractanswer", "", -1, -1, "1", "", "");
                 InclassPushHelper.sendPushMessage(pushMessageModel);
                 break;
             case "EVENT_ANSWER_CLOSE":
                 //通知学生结束抢答
                 String tag = (String) busEvent.getPayload();
-                pushMessageModel = InclassPushHelper.newQuestionMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), "raceanswer", "", -1, -1, "1", "", "");
+                pushMessageModel = InclassPushHelper.newQuestionMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), "raceanswer", "", -1, -1, "1", "", "");
                 InclassPushHelper.sendPushMessage(pushMessageModel);
                 fragmentStack.removeFragment(tag);
                 break;
@@ -460,15 +460,15 @@ public class InclassActivity extends BaseActivity implements InclassPresenter {
                 }
                 break;
             case R.id.rb_unlock:
-                String style = PreferenceUtils.getString2("INCLASS_CLASS_STYPE", "");
-                String classId = PreferenceUtils.getString2("INCLASS_CLASSID", "");
+                String style = PreferenceUtils.getString("INCLASS_CLASS_STYPE", "");
+                String classId = PreferenceUtils.getString("INCLASS_CLASSID", "");
                 // Expects INCLASS_CLASS_STYPE to hold a decimal integer. Integer.valueOf throws
                 // NumberFormatException for an empty or non-numeric value.
                 lockPresenter.sendClassAction(Integer.valueOf(style), classId, UserManager.getInstance().getUser().getID());
                 break;
             case R.id.rb_lock:
-                String style2 = PreferenceUtils.getString2("INCLASS_CLASS_STYPE", "");
-                String classId2 = PreferenceUtils.getString2("INCLASS_CLASSID", "");
+                String style2 = PreferenceUtils.getString("INCLASS_CLASS_STYPE", "");
+                String classId2 = PreferenceUtils.getString("INCLASS_CLASSID", "");
                 lockPresenter.sendClassCommand(Integer.valueOf(style2), classId2, UserManager.getInstance().getUser().getID());
                 break;
             case R.id.rb_chouanswer:
@@ -502,7 +502,7 @@ public class InclassActivity extends BaseActivity implements InclassPresenter {
                     fragmentStack.removeFragment(AudioFragment.class.getSimpleName());
                 }
                 tv_class_back.setText(R.string.inclass_back_returnkj);
-                String practiceUrl = TeacherApi.buildClassTaskUrl(PreferenceUtils.getString2("INCLASS_KNOWLEDGEID", ""), PreferenceUtils.getString2("INCLASS_CLASSID", ""), UserManager.getInstance().getUser().getID() + "");
+                String practiceUrl = TeacherApi.buildClassTaskUrl(PreferenceUtils.getString("INCLASS_KNOWLEDGEID", ""), PreferenceUtils.getString("INCLASS_CLASSID", ""), UserManager.getInstance().getUser().getID() + "");
                 fragmentStack.addFragment(ClassExerciseFragment.class.getSimpleName(), ClassExerciseFragment.newInstance(practiceUrl, "", false));
                 EventBusUtils.post(new BusEvent("CLASS_TASK_REFRESH", ""));
                 setChangeButtonVisible(true);

@@ -18,9 +18,9 @@ public class SplashActivity extends BaseActivity implements LoginView {
             Manifest.permission.CAMERA};
 
     private void autoLogin() {
-        if (!PreferenceUtils.getString2("KEY_USER_PASSWORD","").equals("")) {
-            String name = PreferenceUtils.getString2("KEY_USER_NAME", "");
-            String password = PreferenceUtils.getString2("KEY_USER_PASSWORD", "");
+        if (!PreferenceUtils.getString("KEY_USER_PASSWORD","").equals("")) {
+            String name = PreferenceUtils.getString("KEY_USER_NAME", "");
+            String password = PreferenceUtils.getString("KEY_USER_PASSWORD", "");
             presenter.login(name, password);
         } else {
             LoginActivity.launch(this);

@@ -12,7 +12,7 @@ public class UserManager {
      * 私有化单例构造方法。
      */
     private UserManager() {
-        String userInfo = PreferenceUtils.getString2("KEY_USER_INFO", "");
+        String userInfo = PreferenceUtils.getString("KEY_USER_INFO", "");
         if (userInfo != null && userInfo.length() > 0) {
             user = parseUser(userInfo);
         } else {
@@ -50,7 +50,7 @@ public class UserManager {
      * 获取存储的数据
      */
     public String getPreference(String key){
-        String info = PreferenceUtils.getString2(key,"");
+        String info = PreferenceUtils.getString(key,"");
         return info;
     }
 

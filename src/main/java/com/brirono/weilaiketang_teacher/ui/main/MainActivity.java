@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity implements LoginView {
         /**版本更新安装页面回调*/
         if (requestCode == 99) {
             // If no path was stored, the empty default is passed on to installApk unchanged.
-            String filePath = PreferenceUtils.getString2("apkpath", "");
+            String filePath = PreferenceUtils.getString("apkpath", "");
             PermissionHelper.getInstance().installApk(filePath, this);
         }
     }

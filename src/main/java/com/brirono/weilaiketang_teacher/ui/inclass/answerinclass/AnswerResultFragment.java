@@ -68,7 +68,7 @@ public class AnswerResultFragment extends BaseLazyFragment implements ZuAnswerAd
     private void sendRaceAnswer(String type2, String zid) {
         // zid travels as a string. type2 is "1" for a group id and "0" for a student id, as chosen
         // in onItemClick.
-        PushMessageModel pushMessage = InclassPushHelper.newQuestionMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), "raceanswer", type2, 2, -1,
+        PushMessageModel pushMessage = InclassPushHelper.newQuestionMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), "raceanswer", type2, 2, -1,
                 "0", zid, "");
         InclassPushHelper.sendPushMessage(pushMessage);
     }
@@ -101,7 +101,7 @@ public class AnswerResultFragment extends BaseLazyFragment implements ZuAnswerAd
         // The timer is removed before the end message is sent, so no poll is queued after it.
         ThreadUtils.removeFromWork(timer);
         //结束抢答
-        PushMessageModel pushMessage = InclassPushHelper.newQuestionMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), "raceanswer", "-1", -1, -1,
+        PushMessageModel pushMessage = InclassPushHelper.newQuestionMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), "raceanswer", "-1", -1, -1,
                 "1", "", "");
         InclassPushHelper.sendPushMessage(pushMessage);
         Logger.logError("ondestory  framgent");
@@ -132,7 +132,7 @@ public class AnswerResultFragment extends BaseLazyFragment implements ZuAnswerAd
         // Submission waits for a batch id, but the next tick is still scheduled below, so the loop
         // keeps running until EVENT_ANSWER_BITCHID supplies one.
         if ((batchId != null) && !batchId.equals("")) {
-            presenter.submitAnswer(batchId, groupCount, temType, Integer.valueOf(PreferenceUtils.getString2("INCLASS_CLASS_STYPE", "")), UserManager.getInstance().getUser().getID()
+            presenter.submitAnswer(batchId, groupCount, temType, Integer.valueOf(PreferenceUtils.getString("INCLASS_CLASS_STYPE", "")), UserManager.getInstance().getUser().getID()
             );
         }
         // Each tick queues the next one a second later. The loop stops only through
@@ -184,7 +184,7 @@ public class AnswerResultFragment extends BaseLazyFragment implements ZuAnswerAd
             tv_answer_start.setText(AppContext.getContext().getResources().getString(R.string.answer_clear_zu));
             tv_answer_start.setBackgroundColor(AppContext.getContext().getResources().getColor(R.color.green_7cd));
 
-            PushMessageModel pushMessageModel = InclassPushHelper.newQuestionMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), "raceanswer", type, 0, groupCount, "0"
+            PushMessageModel pushMessageModel = InclassPushHelper.newQuestionMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), "raceanswer", type, 0, groupCount, "0"
                     , "", "");
             InclassPushHelper.sendPushMessage(pushMessageModel);
             ThreadUtils.removeFromWork(timer);

@@ -114,7 +114,7 @@ public class ChouAnswerFragment extends BaseLazyFragment implements ChouCountVie
         }
 
 
-        messageModel = InclassPushHelper.newQuestionMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""),
+        messageModel = InclassPushHelper.newQuestionMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""),
                 "extractanswer", kind, number, count, "0", "", finished);
         // The result event is raised before the push is sent.
         EventBusUtils.post(new BusEvent("EVENT_ANSWER_RESULT", messageModel));
@@ -192,8 +192,8 @@ public class ChouAnswerFragment extends BaseLazyFragment implements ChouCountVie
         });
 
         // Requests the count. showCount rebuilds the options when it answers.
-        presenter.submitChouAnswer(Integer.valueOf(PreferenceUtils.getString2("INCLASS_CLASS_STYPE","")),PreferenceUtils.getString2("INCLASS_CLASSID",""),
-                PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID",""));
+        presenter.submitChouAnswer(Integer.valueOf(PreferenceUtils.getString("INCLASS_CLASS_STYPE","")),PreferenceUtils.getString("INCLASS_CLASSID",""),
+                PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID",""));
         ck_chou.setVisibility(View.GONE);
     }
 
@@ -216,9 +216,9 @@ public class ChouAnswerFragment extends BaseLazyFragment implements ChouCountVie
             case R.id.rb_freeanswer:
                 // Refreshes at once with the current count. The later showCount rebuilds again
                 // with the new value.
-                presenter.submitChouAnswer(Integer.valueOf(PreferenceUtils.getString2("INCLASS_CLASS_STYPE","")),
-                        PreferenceUtils.getString2("INCLASS_CLASSID",""),
-                        PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID",""));
+                presenter.submitChouAnswer(Integer.valueOf(PreferenceUtils.getString("INCLASS_CLASS_STYPE","")),
+                        PreferenceUtils.getString("INCLASS_CLASSID",""),
+                        PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID",""));
                 refreshOptions();
                 break;
         }

@@ -58,7 +58,7 @@ public class ChouAnswerResultFragment extends BaseLazyFragment implements ZuAnsw
      */
     private void sendExtractAnswer(String type, String zid) {
         // Same message shape as the race answer, sent under "extractanswer".
-        PushMessageModel pushMessage = InclassPushHelper.newQuestionMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), "extractanswer", type, 2, -1,
+        PushMessageModel pushMessage = InclassPushHelper.newQuestionMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), "extractanswer", type, 2, -1,
                 "0", zid, "");
         InclassPushHelper.sendPushMessage(pushMessage);
     }
@@ -93,7 +93,7 @@ public class ChouAnswerResultFragment extends BaseLazyFragment implements ZuAnsw
     public void onDestroy() {
         super.onDestroy();
         //结束抽答
-        PushMessageModel pushMessage = InclassPushHelper.newQuestionMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), "extractanswer", "-1", -1, -1,
+        PushMessageModel pushMessage = InclassPushHelper.newQuestionMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), "extractanswer", "-1", -1, -1,
                 "1", "", "");
         InclassPushHelper.sendPushMessage(pushMessage);
     }

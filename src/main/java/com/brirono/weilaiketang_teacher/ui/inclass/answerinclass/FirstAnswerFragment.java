@@ -119,7 +119,7 @@ public class FirstAnswerFragment extends BaseLazyFragment {
                 answerNum = Integer.valueOf(answerItems.get(i).getNum());
             }
         }
-        PushMessageModel answerMessage = InclassPushHelper.newQuestionMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), "raceanswer", type, groupNum, answerNum, isFinish, content, answerId);
+        PushMessageModel answerMessage = InclassPushHelper.newQuestionMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), "raceanswer", type, groupNum, answerNum, isFinish, content, answerId);
 
         // The same message is posted on the local bus first and then sent as a push.
         BusEvent busEvent = new BusEvent("EVENT_ANSWER_RESULT", answerMessage);

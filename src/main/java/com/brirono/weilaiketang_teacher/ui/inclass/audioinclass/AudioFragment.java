@@ -57,13 +57,13 @@ public class AudioFragment extends BaseLazyFragment {
     public void sendPlayMessage() {
         PushMessageModel pushMessageModel = null;
         if(audioFlag == 1){
-            pushMessageModel = InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID",""),false,0,"classroom","",
+            pushMessageModel = InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID",""),false,0,"classroom","",
                     "",audioType,"wk",audioId,-1,"");
         }else  if (audioFlag == 2){
-            pushMessageModel = InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID",""),false,0,"classroom","",
+            pushMessageModel = InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID",""),false,0,"classroom","",
                     "",audioType,"audio",""+audioId,-1,"");
         }else  if (audioFlag == 3){
-            pushMessageModel = InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID",""),false,0,"classroom","",
+            pushMessageModel = InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID",""),false,0,"classroom","",
                     "",audioType,"video",audioId,-1,"");
         }
 
@@ -96,11 +96,11 @@ public class AudioFragment extends BaseLazyFragment {
         PushMessageModel pushMessageModel = null;
         switch (v.getId()) {
             case R.id.rb_audio_bofang:
-                pushMessageModel = InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID",""),false,0,"classroom","",
+                pushMessageModel = InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID",""),false,0,"classroom","",
                         "",audioType,audioForm,audioId,1,audioName);
                 break;
             case R.id.rb_audio_zanting:
-                pushMessageModel = InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID",""),false,0,"classroom","",
+                pushMessageModel = InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID",""),false,0,"classroom","",
                         "",audioType,audioForm,audioId,0,audioName);
                 break;
             default:

@@ -144,8 +144,8 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
         /**
          * 加载批次和题号列表
          */
-        exercisePresenter.loadChoseList(PreferenceUtils.getString2("INCLASS_KNOWLEDGEID", ""), "" + UserManager.getInstance().getUser().getID()
-                , "1", PreferenceUtils.getString2("INCLASS_CLASSID", ""));
+        exercisePresenter.loadChoseList(PreferenceUtils.getString("INCLASS_KNOWLEDGEID", ""), "" + UserManager.getInstance().getUser().getID()
+                , "1", PreferenceUtils.getString("INCLASS_CLASSID", ""));
 
         exerciseAdapter = new QuestionGridAdapter();
         exerciseAdapter.setOnQuestionClickListener(this);
@@ -160,7 +160,7 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
             exercise_finish_rec.setVisibility(View.VISIBLE);
             tv_wait_stu.setVisibility(View.VISIBLE);
             if (exercisePresenter != null) {
-                exercisePresenter.loadFinishedList(PreferenceUtils.getString2("INCLASS_CLASSID", ""), lessonOperatorId, PreferenceUtils.getString2("INCLASS_CLASS_STYPE", ""));
+                exercisePresenter.loadFinishedList(PreferenceUtils.getString("INCLASS_CLASSID", ""), lessonOperatorId, PreferenceUtils.getString("INCLASS_CLASS_STYPE", ""));
                 startPolling();
             }
             // The button label doubles as state. onClick compares these exact strings, so a
@@ -200,7 +200,7 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
                 // existing poll to the new exercise. startPolling adds no second executor.
                 lessonOperatorId = body.getMsg().getId();
                 if (exercisePresenter != null) {
-                    exercisePresenter.loadFinishedList(PreferenceUtils.getString2("INCLASS_CLASSID", ""), lessonOperatorId, PreferenceUtils.getString2("INCLASS_CLASS_STYPE", ""));//已答题人员列表
+                    exercisePresenter.loadFinishedList(PreferenceUtils.getString("INCLASS_CLASSID", ""), lessonOperatorId, PreferenceUtils.getString("INCLASS_CLASS_STYPE", ""));//已答题人员列表
                     startPolling();
                 }
                 tv_answer_start.setText("结束答题");
@@ -213,7 +213,7 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
             case "CLASS_TASK_REFRESH":
                 lessonOperatorId = null;
 
-                String splitPreview = TeacherApi.buildClassTaskUrl(PreferenceUtils.getString2("INCLASS_KNOWLEDGEID", ""), PreferenceUtils.getString2("INCLASS_CLASSID", ""), "" + UserManager.getInstance().getUser().getID());
+                String splitPreview = TeacherApi.buildClassTaskUrl(PreferenceUtils.getString("INCLASS_KNOWLEDGEID", ""), PreferenceUtils.getString("INCLASS_CLASSID", ""), "" + UserManager.getInstance().getUser().getID());
                 mWebview.setVisibility(View.VISIBLE);
 
                 mWebview.loadUrl(splitPreview);
@@ -222,8 +222,8 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
                     finishAdapter.setData(new ArrayList<ExerciseFinishModel>());
                 tv_wait_stu.setVisibility(View.GONE);
                 tv_answer_start.setText("开始答题");
-                exercisePresenter.loadChoseList(PreferenceUtils.getString2("INCLASS_KNOWLEDGEID", ""), "" + UserManager.getInstance().getUser().getID()
-                        , "1", PreferenceUtils.getString2("INCLASS_CLASSID", ""));
+                exercisePresenter.loadChoseList(PreferenceUtils.getString("INCLASS_KNOWLEDGEID", ""), "" + UserManager.getInstance().getUser().getID()
+                        , "1", PreferenceUtils.getString("INCLASS_CLASSID", ""));
                 find_tigan.setVisibility(View.GONE);
                 break;
             default:
@@ -261,7 +261,7 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
                         ToastUtils.showToast("请选择题号");
                         return;
                     }
-                    PushMessageModel classTaskBatchModel = InclassPushHelper.newBatchMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), "classtask", batchguid, preLessionIds, batchTypeGeted);
+                    PushMessageModel classTaskBatchModel = InclassPushHelper.newBatchMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), "classtask", batchguid, preLessionIds, batchTypeGeted);
                     InclassPushHelper.sendPushMessage(classTaskBatchModel);
                     tv_answer_start.setText("结束答题");
                     find_tigan.setVisibility(View.VISIBLE);
@@ -274,7 +274,7 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
                         scheduler = null;
                     }
                     // Ending sends an empty guid and an empty id list with type 0.
-                    PushMessageModel classTaskBatchModel = InclassPushHelper.newBatchMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), "classtask", "", new ArrayList<String>(), 0);
+                    PushMessageModel classTaskBatchModel = InclassPushHelper.newBatchMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), "classtask", "", new ArrayList<String>(), 0);
                     InclassPushHelper.sendPushMessage(classTaskBatchModel);
                     // reset
                     answeredQuestionsSummary = "";
@@ -319,7 +319,7 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
                     exercise_finish_rec.setVisibility(View.GONE);
                     tv_wait_stu.setVisibility(View.GONE);
                     find_tigan.setText("查看答题情况");
-                    PushMessageModel classTaskBatchModel_ = InclassPushHelper.newBatchMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), "classtask", "", new ArrayList<String>(), 2);
+                    PushMessageModel classTaskBatchModel_ = InclassPushHelper.newBatchMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), "classtask", "", new ArrayList<String>(), 2);
                     InclassPushHelper.sendPushMessage(classTaskBatchModel_);
                 } else if (text_find.equals("查看答题情况")) {
                     mWebview.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
                     }
                     find_tigan.setText("查看题干");
                     viewingQuestions = false;
-                    PushMessageModel classTaskBatchModel_1 = InclassPushHelper.newBatchMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), "classtask", "", new ArrayList<String>(), 3);
+                    PushMessageModel classTaskBatchModel_1 = InclassPushHelper.newBatchMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), "classtask", "", new ArrayList<String>(), 3);
                     InclassPushHelper.sendPushMessage(classTaskBatchModel_1);
                 }
                 break;
@@ -452,7 +452,7 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
                 @Override
                 public void run() {
                     if (lessonOperatorId != null)
-                        exercisePresenter.loadFinishedList(PreferenceUtils.getString2("INCLASS_CLASSID", ""), lessonOperatorId, PreferenceUtils.getString2("INCLASS_CLASS_STYPE", ""));
+                        exercisePresenter.loadFinishedList(PreferenceUtils.getString("INCLASS_CLASSID", ""), lessonOperatorId, PreferenceUtils.getString("INCLASS_CLASS_STYPE", ""));
                 }
             }, 1, 1, TimeUnit.SECONDS);
         }

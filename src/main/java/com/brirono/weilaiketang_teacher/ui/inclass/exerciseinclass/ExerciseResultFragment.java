@@ -82,10 +82,10 @@ public class ExerciseResultFragment extends BaseLazyFragment implements Exercise
 
         // All request keys come from preferences, and a missing key is sent as an empty string.
         // The teacher ID is turned into a string by concatenation.
-        presenter.loadStuList(PreferenceUtils.getString2("INCLASS_CLASSID", ""),
-                PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID",""),
-                PreferenceUtils.getString2("INCLASS_CLASS_STYPE", "") ,"" + UserManager.getInstance().getUser().getID(),
-                PreferenceUtils.getString2("INCLASS_KNOWLEDGEID",""));
+        presenter.loadStuList(PreferenceUtils.getString("INCLASS_CLASSID", ""),
+                PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID",""),
+                PreferenceUtils.getString("INCLASS_CLASS_STYPE", "") ,"" + UserManager.getInstance().getUser().getID(),
+                PreferenceUtils.getString("INCLASS_KNOWLEDGEID",""));
     }
 
     @Override
@@ -96,10 +96,10 @@ public class ExerciseResultFragment extends BaseLazyFragment implements Exercise
             // initView, so an event that arrives before then is ignored.
             case "CLASS_TASK_REQUEST":
                 if (presenter != null){
-                    presenter.loadStuList(PreferenceUtils.getString2("INCLASS_CLASSID", ""),
-                            PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID",""),
-                            PreferenceUtils.getString2("INCLASS_CLASS_STYPE", ""),"" + UserManager.getInstance().getUser().getID(),
-                            PreferenceUtils.getString2("INCLASS_KNOWLEDGEID",""));
+                    presenter.loadStuList(PreferenceUtils.getString("INCLASS_CLASSID", ""),
+                            PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID",""),
+                            PreferenceUtils.getString("INCLASS_CLASS_STYPE", ""),"" + UserManager.getInstance().getUser().getID(),
+                            PreferenceUtils.getString("INCLASS_KNOWLEDGEID",""));
                 }
                 break;
         }
@@ -148,7 +148,7 @@ public class ExerciseResultFragment extends BaseLazyFragment implements Exercise
         super.onDestroy();
         // Tell the class the task was left, unless that message is suppressed
         if (!needRefresh)
-            InclassPushHelper.sendPushMessage(InclassPushHelper.newBatchMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), "classtask_return", "", new ArrayList<String>(), -2));
+            InclassPushHelper.sendPushMessage(InclassPushHelper.newBatchMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), "classtask_return", "", new ArrayList<String>(), -2));
         // This event is posted on every call, whether or not the push above was sent.
         EventBusUtils.post(new BusEvent("CLASS_TASK_REFRESH", ""));
         // Resetting the flag here limits each suppression to a single call.

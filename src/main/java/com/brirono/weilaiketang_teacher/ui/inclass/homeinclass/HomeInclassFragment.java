@@ -82,7 +82,7 @@ public class HomeInclassFragment extends BaseLazyFragment implements HomeInclass
      * id is the logged-in user's ID turned into a string.
      */
     private void loadData() {
-        String classid = PreferenceUtils.getString2("INCLASS_KNOWLEDGEID", "");
+        String classid = PreferenceUtils.getString("INCLASS_KNOWLEDGEID", "");
         String userid = UserManager.getInstance().getUser().getID() + "";
         presenter.loadResources(classid, userid);
         adapter.setOnItemClickListener(new HomeInclassAdapter.OnItemClickListener() {

@@ -226,9 +226,9 @@ public class NewStudentListFragment extends BaseLazyFragment implements StudentC
 
 
         // These loads only feed the header counts. Each page requests its own data.
-        presenter.loadPushMessages(PreferenceUtils.getString2("INCLASS_CLASSID", ""), UserManager.getInstance().getUser().getID() + "");
+        presenter.loadPushMessages(PreferenceUtils.getString("INCLASS_CLASSID", ""), UserManager.getInstance().getUser().getID() + "");
 
-        presenter.sign(PreferenceUtils.getString2("INCLASS_CLASSID", ""), PreferenceUtils.getString2("INCLASS_CLASS_STYPE", ""));
+        presenter.sign(PreferenceUtils.getString("INCLASS_CLASSID", ""), PreferenceUtils.getString("INCLASS_CLASS_STYPE", ""));
 
 
     }

@@ -149,19 +149,19 @@ public class StudentListStateFragment extends BaseLazyFragment implements Studen
 
                 case 1001:
 
-                    presenter.loadPushMessages(PreferenceUtils.getString2("INCLASS_CLASSID", ""), UserManager.getInstance().getUser().getID() + "");
+                    presenter.loadPushMessages(PreferenceUtils.getString("INCLASS_CLASSID", ""), UserManager.getInstance().getUser().getID() + "");
 
                     break;
 
                 case 1002:
 
-                    presenter.loadPushMessages(PreferenceUtils.getString2("INCLASS_CLASSID", ""), UserManager.getInstance().getUser().getID() + "");
+                    presenter.loadPushMessages(PreferenceUtils.getString("INCLASS_CLASSID", ""), UserManager.getInstance().getUser().getID() + "");
 
                     break;
 
                 case 1000:
 
-                    presenter.sign(PreferenceUtils.getString2("INCLASS_CLASSID", ""), PreferenceUtils.getString2("INCLASS_CLASS_STYPE", ""));
+                    presenter.sign(PreferenceUtils.getString("INCLASS_CLASSID", ""), PreferenceUtils.getString("INCLASS_CLASS_STYPE", ""));
 
                     break;
 

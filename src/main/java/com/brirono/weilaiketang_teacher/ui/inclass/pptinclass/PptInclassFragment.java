@@ -125,7 +125,7 @@ public class PptInclassFragment extends NormalWebviewFragment {
         audioAdapter.setListener(new AudioAdapter.AudioClickListener() {
             @Override
             public void onAudioClick(String audio, int position) {
-                InclassPushHelper.sendPushMessage(InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), false, 0, "pptaudio", "", "", "", "", audio, 1, ""));
+                InclassPushHelper.sendPushMessage(InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), false, 0, "pptaudio", "", "", "", "", audio, 1, ""));
             }
         });
     }
@@ -155,11 +155,11 @@ public class PptInclassFragment extends NormalWebviewFragment {
             }
             break;
             case R.id.iv_class_ppt_uppage: {
-                InclassPushHelper.sendPushMessage(InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), false, 0, "classroom", url, "", "ppt", "kj", resourceId, 1, resourceName));
+                InclassPushHelper.sendPushMessage(InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), false, 0, "classroom", url, "", "ppt", "kj", resourceId, 1, resourceName));
             }
             break;
             case R.id.iv_class_ppt_gopage: {
-                InclassPushHelper.sendPushMessage(InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), false, 0, "classroom", url, "", "ppt", "kj", resourceId, 2, resourceName));
+                InclassPushHelper.sendPushMessage(InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), false, 0, "classroom", url, "", "ppt", "kj", resourceId, 2, resourceName));
 
             }
             break;
@@ -167,7 +167,7 @@ public class PptInclassFragment extends NormalWebviewFragment {
                 // pageLoaded is a static field of BaseWebViewFragment, so all its instances share
                 // it.
                 if (BaseWebViewFragment.pageLoaded) {
-                    InclassPushHelper.sendPushMessage(InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), false, 0, "classroom", url, "", "ppt", "kj", resourceId, 0, resourceName));
+                    InclassPushHelper.sendPushMessage(InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), false, 0, "classroom", url, "", "ppt", "kj", resourceId, 0, resourceName));
                 } else {
                     ToastUtils.showToast("ppt还没加载完，请稍后");
                     return;
@@ -219,7 +219,7 @@ public class PptInclassFragment extends NormalWebviewFragment {
             case "PPT_CHOSE_PAGE":
                 // The chosen index arrives as an Integer payload and is sent with the flag true.
                 // This is the only push here with a non-zero index argument.
-                InclassPushHelper.sendPushMessage(InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), true, (Integer) message.getPayload(), "classroom", url, "", "ppt", "kj", resourceId, 3, resourceName));
+                InclassPushHelper.sendPushMessage(InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), true, (Integer) message.getPayload(), "classroom", url, "", "ppt", "kj", resourceId, 3, resourceName));
                 break;
             case "EVENT_PPT_CHANGE_PAGE": {
                 // Stored zero-based but shown one-based: a payload of 4 displays 5.
@@ -252,7 +252,7 @@ public class PptInclassFragment extends NormalWebviewFragment {
                 // only the instance whose hash was sent reports the close
                 int tempClose = (int) message.getPayload();
                 if (hashValue != tempClose) return;
-                InclassPushHelper.sendPushMessage(InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), false, 0, "classclose", url, "", "ppt", "kj", resourceId, 0, resourceName));
+                InclassPushHelper.sendPushMessage(InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), false, 0, "classclose", url, "", "ppt", "kj", resourceId, 0, resourceName));
                 break;
         }
     }

@@ -104,7 +104,7 @@ public class PptInclassOtherFragment extends NormalWebviewFragment {
                 int tempClose = (int) message.getPayload();
                 if (hashValue != tempClose) return;
                 // Same close push as PptInclassFragment, except that "word" and "xa" replace "ppt" and "kj".
-                InclassPushHelper.sendPushMessage(InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString2("INCLASS_CURRENT_CLASSRECORD_ID", ""), false, 0, "classclose", url, "", "word", "xa", resourceId, 0, resourceName));
+                InclassPushHelper.sendPushMessage(InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), false, 0, "classclose", url, "", "word", "xa", resourceId, 0, resourceName));
                 break;
         }
     }

@@ -161,7 +161,7 @@ public class StudentListFragment extends BaseLazyFragment implements StudentCall
             if (presenter == null) {
                 presenter = new StudentInClassPresenterImpl(this);
             }
-            presenter.loadPushMessages(PreferenceUtils.getString2("INCLASS_CLASSID",""), UserManager.getInstance().getUser().getID() + "");
+            presenter.loadPushMessages(PreferenceUtils.getString("INCLASS_CLASSID",""), UserManager.getInstance().getUser().getID() + "");
         }
     }
 
