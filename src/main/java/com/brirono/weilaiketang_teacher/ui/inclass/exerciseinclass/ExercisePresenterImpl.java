@@ -33,9 +33,9 @@ public class ExercisePresenterImpl implements ExercisePresenter {
      */
     public void loadChoseList(String classId, String classScheduleId, String answerType, String teacherId) {
         TeacherApi.fetchExerciseChose(classId, classScheduleId, answerType, teacherId)
-                .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new ApiObserver<ExerciseChoseModel>() {
                     @Override
                     public void onNext(ExerciseChoseModel model) {
@@ -66,9 +66,9 @@ public class ExercisePresenterImpl implements ExercisePresenter {
      */
     public void loadFinishedList(String classId, String classScheduleId, String answerType) {
         TeacherApi.fetchExerciseFinished(classId, classScheduleId, answerType)
-                .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new ApiObserver<ArrayList<ExerciseFinishModel>>() {
                     @Override
                     protected void onApiError(ApiException e) {
@@ -97,9 +97,9 @@ public class ExercisePresenterImpl implements ExercisePresenter {
      */
     public void loadStuList(String classId, String classScheduleId, String answerType, String teacherId, String batchId) {
         TeacherApi.fetchExerciseStudents(classId, classScheduleId, answerType, teacherId, batchId)
-                .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new ApiObserver<ExerciseStuListModel>() {
                     @Override
                     public void onNext(ExerciseStuListModel model) {
