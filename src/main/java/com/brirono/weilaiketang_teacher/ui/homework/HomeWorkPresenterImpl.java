@@ -26,11 +26,11 @@ public class HomeWorkPresenterImpl implements HomeWorkPresenter {
     }
 
     /**
-     * The fragment passes ifCorrection as 1 or null and questionType as an empty string. Errors
+     * The fragment passes ifCorrection as 1 or null and title as an empty string. Errors
      * reach the view as getHomeworkListFail.
      */
-    public void loadHomeworkList(String userId, String classId, String questionType, int pageIndex, Integer ifCorrection) {
-        TeacherApi.fetchHomeWorkList(userId, classId, questionType, pageIndex, ifCorrection)
+    public void loadHomeworkList(String userId, String classId, String title, int pageIndex, Integer ifCorrection) {
+        TeacherApi.fetchHomeWorkList(userId, classId, title, pageIndex, ifCorrection)
                 .compose(((HomeWorkFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -64,8 +64,8 @@ public class HomeWorkPresenterImpl implements HomeWorkPresenter {
      * Success is reported through getCorrectionHmeworkSuccess. Errors are logged and reported as
      * getCorrectionHmeworkSuccess(null), which only dismisses the view's loading view.
      */
-    public void getCorrectionDetail(int workId, String userId, String classId, String ifCorrection) {
-        TeacherApi.fetchHomeWorkDetails(workId, userId, classId, ifCorrection)
+    public void getCorrectionDetail(int homeworkId, String receiveId, String homeworkSendId, String receiveType) {
+        TeacherApi.fetchHomeWorkDetails(homeworkId, receiveId, homeworkSendId, receiveType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<HomeWorkDetailsModel>() {

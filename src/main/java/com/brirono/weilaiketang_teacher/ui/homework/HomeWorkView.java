@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public interface HomeWorkView extends BaseCallback {
     void getHomeworkListSuccess(ArrayList<HomeWorkModel> homeWorks);
     void getHomeworkListFail(String reason);
-    void getCorrectionHmeworkSuccess(HomeWorkDetailsModel homeWorks);
+    void getCorrectionHmeworkSuccess(HomeWorkDetailsModel details);
     void delHomeworkSuccess(String msg);
     void delHomeworkFail(String reason);
 }
