@@ -79,18 +79,18 @@ public class HomeWorkDetailsActivity extends BaseActivity implements HomeWorkVie
         from.startActivity(intent);
     }
 
-    public static void launch(Context from, int id, String rcei, String homrceId, String type) {
+    public static void launch(Context from, int homeworkId, String receiveId, String homeworkSendId, String receiveType) {
         Intent intent = new Intent(from, HomeWorkDetailsActivity.class);
-        intent.putExtra("homeworkId", id);
-        intent.putExtra("receiveId", rcei);
-        intent.putExtra("homeworkSendId", homrceId);
-        intent.putExtra("receiveType", type);
+        intent.putExtra("homeworkId", homeworkId);
+        intent.putExtra("receiveId", receiveId);
+        intent.putExtra("homeworkSendId", homeworkSendId);
+        intent.putExtra("receiveType", receiveType);
         from.startActivity(intent);
     }
 
-    public static void launch(Context from, HomeWorkModel from1) {
+    public static void launch(Context from, HomeWorkModel homeWork) {
         Intent intent = new Intent(from, HomeWorkDetailsActivity.class);
-        intent.putExtra("HomeWorkModel", from1);
+        intent.putExtra("HomeWorkModel", homeWork);
         from.startActivity(intent);
     }
 
@@ -283,10 +283,10 @@ public class HomeWorkDetailsActivity extends BaseActivity implements HomeWorkVie
             case R.id.tv_chose_class:
                 ArrayList<HomeWorkModel.SendClassBean> sendClass = homeworkModel.getSendClass();
 
-                ArrayList<Object> szz = new ArrayList<>();
-                szz.addAll(sendClass);
-                ClassSelectPopup simpleAdapter = new ClassSelectPopup(this, szz, false, this);
-                simpleAdapter.show(tv_chose_class);
+                ArrayList<Object> classes = new ArrayList<>();
+                classes.addAll(sendClass);
+                ClassSelectPopup popup = new ClassSelectPopup(this, classes, false, this);
+                popup.show(tv_chose_class);
                 return;
             case R.id.tv_ti_piyue:
             // Both ids open the same marking page.
