@@ -22,10 +22,10 @@ import com.brirono.weilaiketang_teacher.util.EventBusUtils;
 public class HomeWorkAdapter extends BaseRecyclerAdapter<HomeWorkModel> {
 
     private SendClassAdapter sendClassAdapter;
-    private Context context2;
+    private Context activityContext;
 
     public HomeWorkAdapter(Context context) {
-        this.context2 = context;
+        this.activityContext = context;
     }
 
     /**
@@ -52,7 +52,7 @@ public class HomeWorkAdapter extends BaseRecyclerAdapter<HomeWorkModel> {
         ImageView delete = (ImageView) holder.getView(R.id.delete);
         RecyclerView classesList = (RecyclerView) holder.getView(R.id.send_classes);
 
-        classesList.setLayoutManager(new LinearLayoutManager(context2, LinearLayoutManager.HORIZONTAL,false));
+        classesList.setLayoutManager(new LinearLayoutManager(activityContext, LinearLayoutManager.HORIZONTAL,false));
         // A new SendClassAdapter is built on every bind, so the sendClassAdapter field only refers
         // to the adapter of the most recently bound card.
         sendClassAdapter = new SendClassAdapter();

@@ -46,8 +46,8 @@ public class SendClassAdapter extends RecyclerView.Adapter<SendClassAdapter.Send
         holder.bind(classes.get(position), position);
     }
 
-    public void setOnItemClickListener(OnItemClickListener listeners) {
-        listener = listeners;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
     }
 
     /**

@@ -59,7 +59,7 @@ public class StudentStatusAdapter extends RecyclerView.Adapter<StudentStatusAdap
         /**
          * Any other item type leaves the name from the recycled view unchanged.
          */
-        void bind(Object obj, int i) {
+        void bind(Object obj, int position) {
             if(obj instanceof HomeWorkDetailsModel.NoMarkingBean){
                 HomeWorkDetailsModel.NoMarkingBean student = (HomeWorkDetailsModel.NoMarkingBean) obj;
                 nameView.setText(student.getStudentName());
