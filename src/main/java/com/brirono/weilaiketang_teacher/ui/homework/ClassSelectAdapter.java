@@ -78,8 +78,8 @@ public class ClassSelectAdapter extends RecyclerView.Adapter<ClassSelectAdapter.
         public ItemViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(R.id.item_class_title);
-            divider = (View) itemView.findViewById(R.id.view_divider);
+            titleView = itemView.findViewById(R.id.item_class_title);
+            divider = itemView.findViewById(R.id.view_divider);
 
             itemView.setOnClickListener(this);
         }

@@ -45,12 +45,12 @@ public class HomeWorkAdapter extends BaseRecyclerAdapter<HomeWorkModel> {
      */
     @Override
     protected void bindItem(BaseViewHolder holder, final int position, final HomeWorkModel homeWork) {
-        TextView title = (TextView) holder.getView(R.id.title);
-        TextView information = (TextView) holder.getView(R.id.information);
-        TextView info_top = (TextView) holder.getView(R.id.info_top);
-        TextView info_bottom = (TextView) holder.getView(R.id.info_bottom);
-        ImageView delete = (ImageView) holder.getView(R.id.delete);
-        RecyclerView classesList = (RecyclerView) holder.getView(R.id.send_classes);
+        TextView title = holder.getView(R.id.title);
+        TextView information = holder.getView(R.id.information);
+        TextView info_top = holder.getView(R.id.info_top);
+        TextView info_bottom = holder.getView(R.id.info_bottom);
+        ImageView delete = holder.getView(R.id.delete);
+        RecyclerView classesList = holder.getView(R.id.send_classes);
 
         classesList.setLayoutManager(new LinearLayoutManager(activityContext, LinearLayoutManager.HORIZONTAL,false));
         // A new SendClassAdapter is built on every bind, so the sendClassAdapter field only refers
