@@ -69,9 +69,8 @@ public class AnswerDetailAdapter extends RecyclerView.Adapter<AnswerDetailAdapte
             backgroundLayout = v.findViewById(R.id.item_background);
         }
 
-        void bind(Object obj, int i) {
-            final int position = i;
-            itemView.setTag(i);
+        void bind(Object obj, int position) {
+            itemView.setTag(position);
             if(obj instanceof HomeWorkDetailsModel.AnswerDetailBean){
                 final HomeWorkDetailsModel.AnswerDetailBean answer = (HomeWorkDetailsModel.AnswerDetailBean) obj;
                 studentNameView.setText(answer.getStudentName());

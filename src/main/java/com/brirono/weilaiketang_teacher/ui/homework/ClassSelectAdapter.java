@@ -1,6 +1,5 @@
 package com.brirono.weilaiketang_teacher.ui.homework;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,11 +39,8 @@ public class ClassSelectAdapter extends RecyclerView.Adapter<ClassSelectAdapter.
 
     @Override
     public ClassSelectAdapter.BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        BaseViewHolder holder = null;
-        Context context = parent.getContext();
         // Every row inflates the same layout, whatever viewType says.
-        holder = new ClassSelectAdapter.ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_teacher_class_select, parent, false));
-        return holder;
+        return new ClassSelectAdapter.ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_teacher_class_select, parent, false));
     }
 
     @Override
