@@ -74,9 +74,9 @@ public class HomeWorkActivity extends BaseActivity implements ClassSelectPopup.O
             case R.id.tv_chose_class:
                 //选择班级
                 ArrayList<UserModel.CLASSLISTBean> classListBeans = (ArrayList<UserModel.CLASSLISTBean>) UserManager.getInstance().getUser().getCLASS_LIST();
-                ArrayList<Object> subLists = new ArrayList<>();
-                subLists.addAll(classListBeans);
-                popup = new ClassSelectPopup(this, subLists, false, this);
+                ArrayList<Object> classes = new ArrayList<>();
+                classes.addAll(classListBeans);
+                popup = new ClassSelectPopup(this, classes, false, this);
                 popup.show(tv_chose_class);
 
                 break;
