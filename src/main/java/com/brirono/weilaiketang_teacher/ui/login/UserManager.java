@@ -63,12 +63,12 @@ public class UserManager {
     /**保存密码
      *
      */
-    public void savePreference(String key,String password){
-        PreferenceUtils.putString(key,password);
+    public void savePreference(String key,String value){
+        PreferenceUtils.putString(key,value);
     }
 
-    public void storePreference(String key,String password){
-        PreferenceUtils.putString(key,password);
+    public void storePreference(String key,String value){
+        PreferenceUtils.putString(key,value);
     }
 
 
