@@ -19,8 +19,8 @@ public class LoginPresenter  implements PresenterContract{
     }
 
 
-    public void requestRongImToken(String uuid) {
-        TeacherApi.fetchToken(uuid)
+    public void requestRongImToken(String userId) {
+        TeacherApi.fetchToken(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<TokenModel>() {
@@ -48,8 +48,8 @@ public class LoginPresenter  implements PresenterContract{
                 });
     }
 
-    public void loginByQrCode(String s, String singString) {
-        TeacherApi.submitRecord(s,singString)
+    public void loginByQrCode(String userId, String signature) {
+        TeacherApi.submitRecord(userId,signature)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<String>() {
@@ -59,8 +59,8 @@ public class LoginPresenter  implements PresenterContract{
                     }
 
                     @Override
-                    public void onNext(String s) {
-                        view.ErCodeLoginSucc(s);
+                    public void onNext(String message) {
+                        view.ErCodeLoginSucc(message);
                     }
 
                     @Override

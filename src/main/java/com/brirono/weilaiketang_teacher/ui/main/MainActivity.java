@@ -162,10 +162,10 @@ public class MainActivity extends BaseActivity implements LoginView {
             case "ercode_login"://扫一扫结果
                 // The payload of an "ercode_login" event must be a QrLoginResult, or this cast
                 // throws ClassCastException. A cancelled scan sends no login request.
-                QrLoginResult qarloginresult = (QrLoginResult) event.getPayload();
-                if (!qarloginresult.getCancelled()) {
+                QrLoginResult qrLoginResult = (QrLoginResult) event.getPayload();
+                if (!qrLoginResult.getCancelled()) {
                     loginPresenter.loginByQrCode("" + UserManager.getInstance().getUser().getID(),
-                            qarloginresult.getSignature());
+                            qrLoginResult.getSignature());
                 }
             default:
                 break;
@@ -283,9 +283,9 @@ public class MainActivity extends BaseActivity implements LoginView {
 
 
     @Override
-    public void showVersionInfo(String desc, String downloadUrl, boolean isQueMust) {
-        Logger.logError("desc  = " + desc + "  " + "downloadUrl = " + downloadUrl + "  force = " + isQueMust);
-        UpdateTipDialog tipDialog = UpdateTipDialog.newInstance(desc, downloadUrl, isQueMust);
+    public void showVersionInfo(String desc, String downloadUrl, boolean force) {
+        Logger.logError("desc  = " + desc + "  " + "downloadUrl = " + downloadUrl + "  force = " + force);
+        UpdateTipDialog tipDialog = UpdateTipDialog.newInstance(desc, downloadUrl, force);
         tipDialog.showFragment(getSupportFragmentManager());
     }
 }

@@ -102,9 +102,9 @@ public class MainFragment extends BaseLazyFragment implements DataCallback<List<
 
     public static BaseLazyFragment newInstance() {
         Bundle bundle = new Bundle();
-        MainFragment studentfragment = new MainFragment();
-        studentfragment.setArguments(bundle);
-        return studentfragment;
+        MainFragment fragment = new MainFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 

@@ -44,7 +44,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
             actionView.setOnClickListener(this);
         }
 
-        void bind(Object bindedObject, int position) {
+        void bind(Object item, int position) {
             indexView.setText(position + 1 + "");
             actionView.setTag(position);
             if (position % 2 == 0) {
@@ -52,8 +52,8 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
             } else {
                 itemLayout.setBackgroundColor(AppContext.getContext().getResources().getColor(2131099921));
             }
-            if (bindedObject instanceof Schedule) {
-                Schedule schedule = (Schedule) bindedObject;
+            if (item instanceof Schedule) {
+                Schedule schedule = (Schedule) item;
 
                 if (schedule.getTitle() == null || schedule.getTitle().equals("")) {
                     timeView.setText("");
