@@ -85,10 +85,10 @@ public class HaveClassAdapter extends RecyclerView.Adapter<HaveClassAdapter.Grad
      * Copies the elements into the adapter's list. A null or empty argument leaves the list empty.
      * Always redraws every row.
      */
-    public void setData(ArrayList<HaveClassGradeModel> gradelist) {
+    public void setData(ArrayList<HaveClassGradeModel> list) {
         gradeList.clear();
-        if (gradelist != null && gradelist.size() > 0) {
-            gradeList.addAll(gradelist);
+        if (list != null && list.size() > 0) {
+            gradeList.addAll(list);
         }
         notifyDataSetChanged();
     }

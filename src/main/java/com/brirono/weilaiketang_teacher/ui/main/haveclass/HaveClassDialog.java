@@ -86,7 +86,7 @@ public class HaveClassDialog extends BaseFragment implements HaveClassAdapter.On
     }
 
     @Override
-    protected void initView(View convertView) {
+    protected void initView(View view) {
         // The adapter and presenter must exist before data is loaded below, since both the list
         // fill and the network reply go through them.
         adapter = new HaveClassAdapter();
@@ -269,20 +269,20 @@ public class HaveClassDialog extends BaseFragment implements HaveClassAdapter.On
     }
 
     /**
-     * Joins s1 and s2 with a newline, sizing and coloring each part. With "A" and "BC", content is
+     * Joins firstLine and secondLine with a newline, sizing and coloring each part. With "A" and "BC", content is
      * "A\nBC" (length 4): the first spans cover [0,1), the second cover [1,4), which includes the
      * newline. AbsoluteSizeSpan with an int takes pixels.
      */
-    private SpannableString buildTwoLineText(String s1, String s2,
+    private SpannableString buildTwoLineText(String firstLine, String secondLine,
                                              int size1, int size2, int colorID1, int colorID2) {
-        s1 = s1 == null ? "" : s1;
-        s2 = s2 == null ? "" : s2;
-        String content = s1 + "\n" + s2;
+        firstLine = firstLine == null ? "" : firstLine;
+        secondLine = secondLine == null ? "" : secondLine;
+        String content = firstLine + "\n" + secondLine;
         SpannableString spannableString = new SpannableString(content);
-        spannableString.setSpan(new ForegroundColorSpan(AppContext.getContext().getResources().getColor(colorID1)), 0, s1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(AppContext.getContext().getResources().getColor(colorID2)), s1.length(), content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(size1), 0, s1.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new AbsoluteSizeSpan(size2), s1.length(), content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(AppContext.getContext().getResources().getColor(colorID1)), 0, firstLine.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(AppContext.getContext().getResources().getColor(colorID2)), firstLine.length(), content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(size1), 0, firstLine.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan(size2), firstLine.length(), content.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 

@@ -34,8 +34,8 @@ public class HaveClassPresenterImpl implements HaveClassPresenter {
                     }
 
                     @Override
-                    public void onNext(HaveClassJieModel JieModel) {
-                        view.showJieInfo(JieModel);
+                    public void onNext(HaveClassJieModel jieModel) {
+                        view.showJieInfo(jieModel);
                     }
 
                     @Override
