@@ -66,17 +66,17 @@ public class SettingFragment extends BaseLazyFragment {
         // A logged-in user is required; a null user throws on the next line.
         UserModel user = UserManager.getInstance().getUser();
         ll_gonghao.setItemChooseText(user.getID() + "");
-        String s = "";
+        String classNames = "";
         // Joins class names with ", " and no trailing separator, e.g. [A, B, C] gives "A, B, C".
         // An empty list leaves the row blank.
         for (int i = 0; i < user.getCLASS_LIST().size(); i++) {
             if (i == (user.getCLASS_LIST().size() - 1)) {
-                s += user.getCLASS_LIST().get(i).getCLASS_NAME();
+                classNames += user.getCLASS_LIST().get(i).getCLASS_NAME();
             } else {
-                s += user.getCLASS_LIST().get(i).getCLASS_NAME() + ", ";
+                classNames += user.getCLASS_LIST().get(i).getCLASS_NAME() + ", ";
             }
         }
-        ll_class.setItemChooseText(s);
+        ll_class.setItemChooseText(classNames);
         // Email, phone and subject rows are always shown blank.
         ll_email.setItemChooseText("");
         ll_gradle.setItemChooseText(user.getGRADE_NAME());
