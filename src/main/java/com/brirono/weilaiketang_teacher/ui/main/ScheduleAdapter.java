@@ -35,11 +35,11 @@ public class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.Schedu
 
         public ScheduleViewHolder(View itemView) {
             super(itemView);
-            indexView = (TextView) itemView.findViewById(R.id.tv_index);
-            timeView = (TextView) itemView.findViewById(R.id.tv_time);
-            titleView = (TextView) itemView.findViewById(2131296724);
-            actionView = (TextView) itemView.findViewById(2131296731);
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.ll_item);
+            indexView = itemView.findViewById(R.id.tv_index);
+            timeView = itemView.findViewById(R.id.tv_time);
+            titleView = itemView.findViewById(2131296724);
+            actionView = itemView.findViewById(2131296731);
+            itemLayout = itemView.findViewById(R.id.ll_item);
 
             actionView.setOnClickListener(this);
         }

@@ -46,7 +46,7 @@ public class HaveClassAdapter extends RecyclerView.Adapter<HaveClassAdapter.Grad
         public GradeViewHolder(View itemView) {
             super(itemView);
 
-            tvClassName = (TextView) itemView.findViewById(R.id.tv_classname);
+            tvClassName = itemView.findViewById(R.id.tv_classname);
             itemView.setOnClickListener(this);
         }
 
@@ -60,7 +60,7 @@ public class HaveClassAdapter extends RecyclerView.Adapter<HaveClassAdapter.Grad
             } else {
                 tvClassName.setBackground(AppContext.getContext().getResources().getDrawable(R.drawable.shape_solid_orange_haveclass));
             }
-            tvClassName.setText(((HaveClassGradeModel) item).getBean().getCLASS_NAME());
+            tvClassName.setText(model.getBean().getCLASS_NAME());
         }
 
         @Override
