@@ -50,8 +50,7 @@ public class UserManager {
      * 获取存储的数据
      */
     public String getPreference(String key){
-        String info = PreferenceUtils.getString(key,"");
-        return info;
+        return PreferenceUtils.getString(key,"");
     }
 
     public void setUser(UserModel user) {
