@@ -63,7 +63,6 @@ public class SettingFragment extends BaseLazyFragment {
 
     @Override
     protected void initView(View view) {
-        // A logged-in user is required; a null user throws on the next line.
         UserModel user = UserManager.getInstance().getUser();
         ll_gonghao.setItemChooseText(user.getID() + "");
         String classNames = "";

@@ -42,7 +42,6 @@ public class StudentListActivity extends BaseActivity {
         StudentListFragment studentListFragment = StudentListFragment.newInstance();
         // Replaces whatever is in fl_content, so a repeated call leaves one list fragment.
         FragmentUtils.replaceFragment(getSupportFragmentManager(), studentListFragment, R.id.fl_content, "StudentListActivity");
-        // Needs a logged-in user; a null user throws.
         ImageLoader.getInstance().load(iv_user_head, UserManager.getInstance().getUser().getHEAD_IMG());
     }
 
