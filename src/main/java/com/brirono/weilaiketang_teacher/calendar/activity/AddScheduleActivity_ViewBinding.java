@@ -17,15 +17,15 @@ import butterknife.internal.Utils;
 public class AddScheduleActivity_ViewBinding implements Unbinder {
   private AddScheduleActivity target;
 
+  private View viewBtnFirst;
+
+  private View viewBtnSecond;
+
   private View viewScheduleEventSet;
 
   private View viewScheduleTime;
 
   private View viewScheduleLocation;
-
-  private View viewScheduleTitle;
-
-  private View viewScheduleDesc;
 
   public AddScheduleActivity_ViewBinding(final AddScheduleActivity target, View source) {
     this.target = target;
@@ -41,7 +41,7 @@ public class AddScheduleActivity_ViewBinding implements Unbinder {
     target.tvScheduleLocation = Utils.findRequiredViewAsType(source, 2131296693, "field 'tvScheduleLocation'", TextView.class);
     // The clickable views are kept in fields only so that unbind can detach their listeners.
     view = Utils.findRequiredView(source, 2131296683, "method 'onClick'");
-    viewScheduleEventSet = view;
+    viewBtnFirst = view;
     // Debounced, so a repeat click that arrives before the previous one is handled is dropped. All
     // five views share onClick, which has to tell them apart by v's id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class AddScheduleActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131296688, "method 'onClick'");
-    viewScheduleTime = view;
+    viewBtnSecond = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -59,7 +59,7 @@ public class AddScheduleActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131296455, "method 'onClick'");
-    viewScheduleLocation = view;
+    viewScheduleEventSet = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -67,7 +67,7 @@ public class AddScheduleActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131296457, "method 'onClick'");
-    viewScheduleTitle = view;
+    viewScheduleTime = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -75,7 +75,7 @@ public class AddScheduleActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131296456, "method 'onClick'");
-    viewScheduleDesc = view;
+    viewScheduleLocation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -101,15 +101,15 @@ public class AddScheduleActivity_ViewBinding implements Unbinder {
     target.tvScheduleLocation = null;
 
     // Removing the listeners drops their references back to the activity.
+    viewBtnFirst.setOnClickListener(null);
+    viewBtnFirst = null;
+    viewBtnSecond.setOnClickListener(null);
+    viewBtnSecond = null;
     viewScheduleEventSet.setOnClickListener(null);
     viewScheduleEventSet = null;
     viewScheduleTime.setOnClickListener(null);
     viewScheduleTime = null;
     viewScheduleLocation.setOnClickListener(null);
     viewScheduleLocation = null;
-    viewScheduleTitle.setOnClickListener(null);
-    viewScheduleTitle = null;
-    viewScheduleDesc.setOnClickListener(null);
-    viewScheduleDesc = null;
   }
 }
