@@ -22,21 +22,21 @@ public class CalendarPresenterImpl implements CalendarPresenter {
     /**
      * 提交日历事件，成功或失败的结果都交给 showError
      */
-    public void submitCalendarEvent(int marks,
-                                String marksAlias,
+    public void submitCalendarEvent(int id,
+                                String title,
                                 String content,
-                                String classId,
-                                String subjectId,
-                                int paperId,
-                                int teacherId) {
+                                String date,
+                                String teacherId,
+                                int type,
+                                int phoneId) {
         TeacherApi.submitMarks(
-                marks,
-                marksAlias,
+                id,
+                title,
                 content,
-                classId,
-                subjectId,
-                paperId,
-                teacherId
+                date,
+                teacherId,
+                type,
+                phoneId
         )
                 .compose(((CalendarFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -65,10 +65,10 @@ public class CalendarPresenterImpl implements CalendarPresenter {
                 });
     }
 
-    public void loadCalendarList(String startTime, String endTime) {
+    public void loadCalendarList(String teacherId, String date) {
         TeacherApi.fetchCalendar(
-                startTime,
-                endTime
+                teacherId,
+                date
         )
                 .compose(((CalendarFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -96,19 +96,19 @@ public class CalendarPresenterImpl implements CalendarPresenter {
                 });
     }
 
-    public void loadCalendarModel(String time,
-                                  String week,
-                                  String studentId,
-                                  String classId,
-                                  int currentPage,
-                                  int pageSize) {
+    public void loadCalendarModel(String title,
+                                  String content,
+                                  String date,
+                                  String teacherId,
+                                  int type,
+                                  int phoneId) {
         TeacherApi.fetchCalendarDetail(
-                time,
-                week,
-                studentId,
-                classId,
-                currentPage,
-                pageSize
+                title,
+                content,
+                date,
+                teacherId,
+                type,
+                phoneId
         )
                 .compose(((CalendarFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
