@@ -103,7 +103,7 @@ public class CalendarFragment extends BaseLazyFragment implements OnCalendarClic
                         // showCalendar can attach the server id, and a later push replaces it.
                         if (!inCalendarList) {
                             pendingSchedule = savedSchedule;
-                            presenter.loadCalendarModel(schedule.getTitle(), schedule.getDesc(), DateUtils.ms2Date(schedule.getTime()), UserManager.getInstance().getUser().getID() + "", schedule.getEventSetId(), schedule.getId());
+                            presenter.addCalendarEvent(schedule.getTitle(), schedule.getDesc(), DateUtils.ms2Date(schedule.getTime()), UserManager.getInstance().getUser().getID() + "", schedule.getEventSetId(), schedule.getId());
                         }
                     }
                 }
@@ -443,7 +443,7 @@ public class CalendarFragment extends BaseLazyFragment implements OnCalendarClic
                 // and reloads, and the reload pushes the next unsynced one, so pushes chain until
                 // none remain.
                 pendingSchedule = schedule;
-                presenter.loadCalendarModel(schedule.getTitle(), schedule.getDesc(), DateUtils.ms2Date(schedule.getTime()), UserManager.getInstance().getUser().getID() + "", schedule.getEventSetId(), schedule.getId());
+                presenter.addCalendarEvent(schedule.getTitle(), schedule.getDesc(), DateUtils.ms2Date(schedule.getTime()), UserManager.getInstance().getUser().getID() + "", schedule.getEventSetId(), schedule.getId());
                 break;
             } else if (i == schedules.size() - 1) {
                 // 获取这个天所有的列表

@@ -96,7 +96,7 @@ public class CalendarPresenterImpl implements CalendarPresenter {
                 });
     }
 
-    public void loadCalendarModel(String title,
+    public void addCalendarEvent(String title,
                                   String content,
                                   String date,
                                   String teacherId,
