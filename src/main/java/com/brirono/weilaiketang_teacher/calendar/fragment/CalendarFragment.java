@@ -95,7 +95,7 @@ public class CalendarFragment extends BaseLazyFragment implements OnCalendarClic
                         selectedTime = 0L;
                         // Passes the adapter count minus two, so zero is reached when the adapter
                         // holds exactly two items after the add.
-                        setCalendarExpanded(scheduleAdapter.getItemCount() - 2);
+                        updateTaskHint(scheduleAdapter.getItemCount() - 2);
 
                         Logger.logError("schedule.getTime()  " + schedule.getTime() + "   " + DateUtils.ms2Date(schedule.getTime()));
 
@@ -116,10 +116,10 @@ public class CalendarFragment extends BaseLazyFragment implements OnCalendarClic
     }
 
     /**
-     * A count of zero calls b with the selected day; any other count, including a negative one,
-     * calls a.
+     * A count of zero calls removeTaskHint with the selected day; any other count, including a
+     * negative one, calls addTaskHint.
      */
-    private void setCalendarExpanded(int itemCount) {
+    private void updateTaskHint(int itemCount) {
         if (itemCount == 0) {
             scheduleLayout.removeTaskHint(day);
         } else {
@@ -432,7 +432,7 @@ public class CalendarFragment extends BaseLazyFragment implements OnCalendarClic
         this.schedules = (ArrayList<Schedule>) schedules;
         scheduleAdapter.setSchedules(schedules);
         emptyView.setVisibility(schedules.size() == 0 ? View.VISIBLE : View.GONE);
-        setCalendarExpanded(schedules.size());
+        updateTaskHint(schedules.size());
 
         // 推送并且更新到服务器
         for (int i = 0; i < schedules.size(); i++) {
