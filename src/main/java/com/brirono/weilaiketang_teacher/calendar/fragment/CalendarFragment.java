@@ -313,7 +313,7 @@ public class CalendarFragment extends BaseLazyFragment implements OnCalendarClic
     }
 
     @Override
-    public void onPageChange(int month, int year, int day) {
+    public void onPageChange(int year, int month, int day) {
 
     }
 
