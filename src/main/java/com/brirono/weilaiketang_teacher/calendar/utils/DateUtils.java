@@ -7,16 +7,15 @@ import java.util.Locale;
 public class DateUtils {
 
     //long转时间
-    public static String ms2Date(long second) {
-        // The argument is in milliseconds despite its name.
-        Date date = new Date(second);
+    public static String ms2Date(long millis) {
+        Date date = new Date(millis);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
         return sdf.format(date);
     }
 
     //long转日期
-    public static String ms2DateToDay(long second) {
-        Date date = new Date(second);
+    public static String ms2DateToDay(long millis) {
+        Date date = new Date(millis);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         return sdf.format(date);
     }
