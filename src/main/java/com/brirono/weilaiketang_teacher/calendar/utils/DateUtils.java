@@ -24,33 +24,33 @@ public class DateUtils {
      * 将时间字符串转化成日历显示的数据
      */
     public static String getYear(String data) {
-        SimpleDateFormat mSimpleDateFormatYear = new SimpleDateFormat("yyyy");
+        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
         // The input must include "HH:mm". A date-only string fails to parse, and this then formats
         // time 0, the epoch in the local time zone. A fresh SimpleDateFormat on each call avoids
         // sharing this non-thread-safe class across threads.
-        return mSimpleDateFormatYear.format(date2TimeStamp(data, "yyyy-MM-dd HH:mm"));
+        return yearFormat.format(date2TimeStamp(data, "yyyy-MM-dd HH:mm"));
     }
 
     public static String getMonth(String data) {
-        SimpleDateFormat mSimpleDateFormatYear = new SimpleDateFormat("M");
-        return mSimpleDateFormatYear.format(date2TimeStamp(data, "yyyy-MM-dd HH:mm"));
+        SimpleDateFormat monthFormat = new SimpleDateFormat("M");
+        return monthFormat.format(date2TimeStamp(data, "yyyy-MM-dd HH:mm"));
     }
 
 
     public static String getDay(String data) {
-        SimpleDateFormat mSimpleDateFormatYear = new SimpleDateFormat("d");
-        return mSimpleDateFormatYear.format(date2TimeStamp(data, "yyyy-MM-dd HH:mm"));
+        SimpleDateFormat dayFormat = new SimpleDateFormat("d");
+        return dayFormat.format(date2TimeStamp(data, "yyyy-MM-dd HH:mm"));
     }
 
     public static String getHour(String data) {
-        SimpleDateFormat mSimpleDateFormatYear = new SimpleDateFormat("H");
-        return mSimpleDateFormatYear.format(date2TimeStamp(data, "yyyy-MM-dd HH:mm"));
+        SimpleDateFormat hourFormat = new SimpleDateFormat("H");
+        return hourFormat.format(date2TimeStamp(data, "yyyy-MM-dd HH:mm"));
     }
 
     public static String getWeek(String data) {
         // "E" gives a short weekday name in the default locale.
-        SimpleDateFormat mSimpleDateFormatYear = new SimpleDateFormat("E");
-        return mSimpleDateFormatYear.format(date2TimeStamp(data, "yyyy-MM-dd HH:mm"));
+        SimpleDateFormat weekdayFormat = new SimpleDateFormat("E");
+        return weekdayFormat.format(date2TimeStamp(data, "yyyy-MM-dd HH:mm"));
     }
 
 
