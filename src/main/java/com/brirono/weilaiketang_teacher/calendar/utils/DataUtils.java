@@ -14,7 +14,7 @@ public class DataUtils {
      */
     public static ArrayList<Schedule> dataToSchedule(ArrayList<CalendarModel> data) {
 
-        ArrayList<Schedule> schedule = new ArrayList<>();
+        ArrayList<Schedule> schedules = new ArrayList<>();
 
         // A null list throws NullPointerException. A null CDate or cTime1 in any row also throws.
         for (CalendarModel scheduleData : data) {
@@ -38,10 +38,10 @@ public class DataUtils {
             bean.setColor(scheduleData.getType());
             bean.setServiceId(scheduleData.getId());
 
-            schedule.add(bean);
+            schedules.add(bean);
 
         }
-        return schedule;
+        return schedules;
     }
 
 }
