@@ -127,7 +127,7 @@ public class CalendarActivity extends BaseActivity implements   DataCallback<Lis
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.setTransition(0);
+        transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
         // The calendar fragment is created and given the title listener once, then reused on every
         // later switch back.
         if(calendarFragment == null){
@@ -191,7 +191,7 @@ public class CalendarActivity extends BaseActivity implements   DataCallback<Lis
         tvTitleMonth.setText(monthNames[Calendar.getInstance().get(Calendar.MONTH)]);
         tvTitleDay.setText(getString(2131689517));
 
-        if(android.os.Build.VERSION.SDK_INT < 19){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
             tvMenuTitle.setGravity(Gravity.CENTER_VERTICAL);
         }
     }
@@ -268,7 +268,7 @@ public class CalendarActivity extends BaseActivity implements   DataCallback<Lis
     public void gotoEventSetFragment(EventSet eventSet){
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.setTransition(0);
+        transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
         // A new fragment is built when a different object is passed or the set has id 0. The
         // unsaved "all" set always has id 0, and the click sets currentEventSet to it first, so
         // every click on it rebuilds the fragment.
