@@ -250,7 +250,7 @@ public class CalendarActivity extends BaseActivity implements   DataCallback<Lis
         // Must run after initTitleBar, which loads monthNames.
         Calendar today = Calendar.getInstance();
         resetMainTitleDate(today.get(Calendar.YEAR),today.get(Calendar.MONTH),today.get(Calendar.DAY_OF_MONTH));
-        new LoadEventListTask(this,this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,new Void[0]);
+        new LoadEventListTask(this,this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
 
@@ -343,7 +343,7 @@ public class CalendarActivity extends BaseActivity implements   DataCallback<Lis
                             public void onTaskFinished(EventSet eventSet) {
                                 if (eventSet != null) eventSetAdapter.addEventSet(eventSet);
                             }
-                        }, eventSet).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                        }, eventSet).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                         // Starts one save every 100 ms, in array order. The saves themselves run
                         // on the thread pool; each saved set joins the menu.
