@@ -196,8 +196,7 @@ public class AddScheduleActivity extends BaseActivity implements View.OnClickLis
         // A zero timestamp comes from an all-day pick. The time is rebuilt from the date at
         // midnight, with the month shifted back to 1-based.
         if (timestamp == 0) {
-            String timeStr = String.format("%s-%s-%s", year, month + 1, day);
-            timestamp = DateUtils.date2TimeStamp(timeStr, "yyyy-MM-dd");
+            timestamp = DateUtils.date2TimeStamp(String.format("%s-%s-%s", year, month + 1, day), "yyyy-MM-dd");
         }
         schedule.setTime(timestamp);
         updateTimeText();
