@@ -106,7 +106,9 @@ public class UpdateProgressDialog extends BaseFragment {
                 if (percent > 100) percent = 100;
                 pb_update.setProgress((int) currentOffset);
                 tv_progress.setText(percent + "%");
-                tv_download.setText(formatSize(currentOffset) +"/"+formatSize(totalBytes));
+                // When infoReady reaches the main thread after bytes have come, the listener counts
+                // those bytes twice; the shown size stops at the total, as the percent does.
+                tv_download.setText(formatSize(Math.min(currentOffset, totalBytes)) +"/"+formatSize(totalBytes));
             }
 
             @Override
