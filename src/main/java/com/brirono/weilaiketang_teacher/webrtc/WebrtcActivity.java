@@ -315,7 +315,7 @@ public class WebrtcActivity extends BaseActivity implements JanusListener {
         switch (busEvent.getType()) {
             // Posted by WebrtcToolDialog under this spelling. Both sides must match.
             case "CAHNGE_CAMERA":
-                this.signaling.startMedia();
+                this.signaling.switchCamera();
                 break;
             case "TO_MAIN":
                 switch (intentMessage) {

@@ -16,7 +16,7 @@ import com.brirono.weilaiketang_teacher.event.BusEvent;
 import com.brirono.weilaiketang_teacher.util.EventBusUtils;
 
 /**
- * Side panel whose only action asks WebrtcActivity to call startMedia on its JanusClient.
+ * Side panel whose only action asks WebrtcActivity to call switchCamera on its JanusClient.
  */
 public class WebrtcToolDialog extends BaseFragment {
     @BindView(R.id.ll)

@@ -318,10 +318,10 @@ public class JanusClient implements WebSocketListener {
     /**
      * Does nothing unless initialize was called with enableVideo true.
      */
-    public void startMedia () {
+    public void switchCamera () {
         if (enableLocalVideo) {
             if (webRtcEngine != null) {
-                webRtcEngine.ensureCapture();
+                webRtcEngine.switchCamera();
             }
         }
     }

@@ -101,7 +101,7 @@ public class WebRtcEngine {
     /**
      * Acts only when a capturer exists and videoCapturer.isScreencast() returns false.
      */
-    public void ensureCapture() {
+    public void switchCamera() {
         if (videoCapturer != null && !videoCapturer.isScreencast()) {
             if (videoCapturer instanceof org.webrtc.CameraVideoCapturer) {
                 ((org.webrtc.CameraVideoCapturer) videoCapturer).switchCamera(null);
