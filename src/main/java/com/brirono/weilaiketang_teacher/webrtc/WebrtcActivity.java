@@ -387,7 +387,7 @@ public class WebrtcActivity extends BaseActivity implements JanusListener {
         isOpen = true;
     }
 
-    public void setRomoteStream(Long id, PeerConnection peerConnection,
+    public void setRemoteStream(Long id, PeerConnection peerConnection,
                                 MediaStream mediaStream) {
         runOnUiThread(() -> {
             VideoItemView view = new VideoItemView(this);

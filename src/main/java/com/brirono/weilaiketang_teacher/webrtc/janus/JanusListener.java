@@ -7,6 +7,6 @@ import org.webrtc.PeerConnection;
  * 所有的janus事件回调
  */
 public interface JanusListener {
-    void setRomoteStream(Long id, PeerConnection peerConnection, MediaStream mediaStream);
+    void setRemoteStream(Long id, PeerConnection peerConnection, MediaStream mediaStream);
 
 }

@@ -73,7 +73,7 @@ public class JanusPeerConnection {
 
         @Override
         public void onAddTrack(RtpReceiver receiver, MediaStream[] mediaStreams) {
-            client.listener.setRomoteStream(handleId, peerConnection, mediaStreams[0]);
+            client.listener.setRemoteStream(handleId, peerConnection, mediaStreams[0]);
         }
     };
 
