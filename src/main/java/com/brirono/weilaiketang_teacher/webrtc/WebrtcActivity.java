@@ -245,12 +245,12 @@ public class WebrtcActivity extends BaseActivity implements JanusListener {
     }
 
     /**
-     * trun becomes the "message" extra: "teacherShareCamera" or "teacherShareScreen". NEW_TASK
+     * message becomes the "message" extra: "teacherShareCamera" or "teacherShareScreen". NEW_TASK
      * lets a non-activity context start it, as onDestroy does.
      */
-    public static void launch(Context context,String trun) {
+    public static void launch(Context context,String message) {
         Intent intent = new Intent(context, WebrtcActivity.class);
-        intent.putExtra("message",trun);
+        intent.putExtra("message",message);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
@@ -269,9 +269,9 @@ public class WebrtcActivity extends BaseActivity implements JanusListener {
     }
 
     /**
-     * m is the attach response. Joins as publisher with display set to the user ID plus "android".
+     * data is the attach response. Joins as publisher with display set to the user ID plus "android".
      */
-    void joinRoom(final JSONObject m) {
+    void joinRoom(final JSONObject data) {
         JSONObject publish = new JSONObject();
         Log.e("mywebrtc", "joinRoom feed: " + this.feedId);
         try {
@@ -287,7 +287,7 @@ public class WebrtcActivity extends BaseActivity implements JanusListener {
         }
         // -1 and "" mark the publisher handle. Subscriber joins pass the publisher's feed id and
         // display name instead.
-        signaling.joinRoom(m, publish, new JanusHandleCallback(), new Long(-1), "");
+        signaling.joinRoom(data, publish, new JanusHandleCallback(), new Long(-1), "");
     }
 
 

@@ -187,10 +187,10 @@ public class JanusClient implements WebSocketListener {
     /**
      * connect must have run first, since socket is used without a null check.
      */
-    public void sendJson(JSONObject jsep) {
-        Log.i("webrtc send", jsep.toString());
+    public void sendJson(JSONObject json) {
+        Log.i("webrtc send", json.toString());
         if (!socket.isClosed()) {
-            socket.send(jsep.toString());
+            socket.send(json.toString());
         } else {
             Log.e("mywebrtc", "websocket not open");
         }
@@ -307,7 +307,7 @@ public class JanusClient implements WebSocketListener {
     }
 
     public interface JanusEventListener{
-        void onRemoteEvent(JanusHandle handle, JSONObject plugin, JSONObject jsep, JanusHandle feedHandle);
+        void onRemoteEvent(JanusHandle handle, JSONObject data, JSONObject jsep, JanusHandle feedHandle);
     }
 
     public interface ReadyListener{
