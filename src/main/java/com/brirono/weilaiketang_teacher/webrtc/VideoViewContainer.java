@@ -48,25 +48,25 @@ public class VideoViewContainer extends RecyclerView {
         setAdapter(this.adapter);
         // 0 or 1 tiles get one column. 2 or 4 get a 2-column grid. 3 get two on top and one full
         // row. 5 or more set no new manager, so the previous one stays.
-        int i = videoViews.size();
+        int count = videoViews.size();
         LinearLayoutManager layoutManager = null;
-        if (i < 2) {//1人
+        if (count < 2) {//1人
             layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL,
                     false);
             setLayoutManager(layoutManager);
-        } else if ((i == 2) || (i == 4)) {//2/4人
+        } else if ((count == 2) || (count == 4)) {//2/4人
             layoutManager = new GridLayoutManager(context, 2, RecyclerView.VERTICAL,
                     false);
             setLayoutManager(layoutManager);
-        } else if (i == 3) {//3人
+        } else if (count == 3) {//3人
             layoutManager = new GridLayoutManager(context, 2, RecyclerView.VERTICAL,
                     false);
             GridLayoutManager gridlayout = (GridLayoutManager) layoutManager;
             gridlayout.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int getSpanSize(int i) {
+                public int getSpanSize(int position) {
                     // 第三个视图占满一整行
-                    if (i == 2) {
+                    if (position == 2) {
                         return 2;
                     }
                     return 1;

@@ -33,12 +33,12 @@ public class WebrtcToolDialog extends BaseFragment {
     protected void initView(View view) {
         // Window is as wide as its content and full height, pinned to the right edge with
         // MyDialogShowAnim.
-        WindowManager.LayoutParams l = getDialog().getWindow().getAttributes();
-        l.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        l.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        l.gravity = Gravity.RIGHT;
-        l.windowAnimations = R.style.MyDialogShowAnim;
-        getDialog().getWindow().setAttributes((WindowManager.LayoutParams) l);
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
+        params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.gravity = Gravity.RIGHT;
+        params.windowAnimations = R.style.MyDialogShowAnim;
+        getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
     }
 
     @OnClick(R.id.bt_change)

@@ -44,11 +44,11 @@ public class WebRtcEngine {
         initBuilder.setEnableInternalTracer(true);
         PeerConnectionFactory.initialize(initBuilder.createInitializationOptions());
 
-        PeerConnectionFactory.Builder result = PeerConnectionFactory.builder();
-        result.setVideoEncoderFactory(encoderFactory);
-        result.setVideoDecoderFactory(decoderFactory);
-        result.setOptions((PeerConnectionFactory.Options) null);
-        return  result.createPeerConnectionFactory();
+        PeerConnectionFactory.Builder builder = PeerConnectionFactory.builder();
+        builder.setVideoEncoderFactory(encoderFactory);
+        builder.setVideoDecoderFactory(decoderFactory);
+        builder.setOptions((PeerConnectionFactory.Options) null);
+        return  builder.createPeerConnectionFactory();
     }
 
     /**
