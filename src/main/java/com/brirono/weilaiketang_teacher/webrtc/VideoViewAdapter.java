@@ -38,10 +38,10 @@ public class VideoViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.items = new ArrayList<VideoItemView>();
         // A null map gives no items. Cell sizes stay 0 here and are set only by updateItems.
         if (videoViews != null) {
-            Iterator iterator = videoViews.entrySet().iterator();
+            Iterator<Map.Entry<String, VideoItemView>> iterator = videoViews.entrySet().iterator();
             while (iterator.hasNext()) {
-                Map.Entry entry = (Map.Entry) iterator.next();
-                this.items.add((VideoItemView) entry.getValue());
+                Map.Entry<String, VideoItemView> entry = iterator.next();
+                this.items.add(entry.getValue());
             }
         }
     }
@@ -107,10 +107,9 @@ public class VideoViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        VideoViewHolder holder_t = (VideoViewHolder) holder;
         VideoItemView cell = items.get(position);
-        LinearLayout cellLayout = (LinearLayout) holder_t.itemView;
-        FrameLayout cellContainer = (FrameLayout) cellLayout.findViewById(R.id.video_item_container);
+        LinearLayout cellLayout = (LinearLayout) holder.itemView;
+        FrameLayout cellContainer = cellLayout.findViewById(R.id.video_item_container);
         cellContainer.setTag(position);
         // With two tiles, each gets 480 px top and bottom on a 960 px cell, so together they span
         // 1920 px and stay centred vertically.

@@ -38,7 +38,7 @@ public class WebrtcToolDialog extends BaseFragment {
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         params.gravity = Gravity.RIGHT;
         params.windowAnimations = R.style.MyDialogShowAnim;
-        getDialog().getWindow().setAttributes((WindowManager.LayoutParams) params);
+        getDialog().getWindow().setAttributes(params);
     }
 
     @OnClick(R.id.bt_change)

@@ -47,7 +47,7 @@ public class WebRtcEngine {
         PeerConnectionFactory.Builder builder = PeerConnectionFactory.builder();
         builder.setVideoEncoderFactory(encoderFactory);
         builder.setVideoDecoderFactory(decoderFactory);
-        builder.setOptions((PeerConnectionFactory.Options) null);
+        builder.setOptions(null);
         return  builder.createPeerConnectionFactory();
     }
 
