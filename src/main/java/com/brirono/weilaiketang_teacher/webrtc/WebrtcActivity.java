@@ -58,8 +58,8 @@ public class WebrtcActivity extends BaseActivity implements JanusListener {
     /**
      * -1 means no id is known yet. feedId is never reassigned in this class.
      */
-    private Long feedId = (long) -1;
-    private Long roomId = (long) 1;
+    private Long feedId = -1L;
+    private Long roomId = 1L;
 
     /**
      * 真实的 socket 连接对象
@@ -184,7 +184,7 @@ public class WebrtcActivity extends BaseActivity implements JanusListener {
                     try {
                         keepAlive.put("janus", "keepalive");
                         keepAlive.put("session_id", sessionId);
-                        keepAlive.put("transaction", RandomStrings.randomString(Integer.valueOf(12)));
+                        keepAlive.put("transaction", RandomStrings.randomString(12));
                         WebrtcActivity.this.signaling.sendJson(keepAlive);
                     } catch (JSONException e) {
                         // A JSON failure ends keepalives for this session for good.
@@ -287,7 +287,7 @@ public class WebrtcActivity extends BaseActivity implements JanusListener {
         }
         // -1 and "" mark the publisher handle. Subscriber joins pass the publisher's feed id and
         // display name instead.
-        signaling.joinRoom(data, publish, new JanusHandleCallback(), new Long(-1), "");
+        signaling.joinRoom(data, publish, new JanusHandleCallback(), -1L, "");
     }
 
 

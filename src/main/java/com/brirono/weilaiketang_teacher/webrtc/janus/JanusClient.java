@@ -51,7 +51,7 @@ public class JanusClient implements WebSocketListener {
      * Stays -1 until createSession's success reply stores the server-assigned id. Requests sent
      * earlier carry -1.
      */
-    public Long sessionId = new Long(-1);
+    public Long sessionId = -1L;
     Map<Long, JanusPeerConnection> connections = new HashMap<>();
 
     /**
@@ -96,8 +96,7 @@ public class JanusClient implements WebSocketListener {
     public void onMessage(String message) {
         Log.i("janusMessage", message);
         try {
-            JSONObject jsep = new JSONObject(message);
-            handleMessage(jsep);
+            handleMessage(new JSONObject(message));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -281,8 +280,7 @@ public class JanusClient implements WebSocketListener {
             @Override
             public void onSuccess(JSONObject data) {
                 try {
-                    JSONObject jsonData = data.getJSONObject("data");
-                    sessionId = jsonData.getLong("id");
+                    sessionId = data.getJSONObject("data").getLong("id");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
