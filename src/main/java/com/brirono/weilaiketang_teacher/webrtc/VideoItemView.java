@@ -1,6 +1,7 @@
 package com.brirono.weilaiketang_teacher.webrtc;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.SurfaceView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ public class VideoItemView extends RelativeLayout {
         surfaceView = new SurfaceViewRenderer(context);
         addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         nameView = new TextView(context);
-        nameView.setTextColor(0xFFFFFFFF);
+        nameView.setTextColor(Color.WHITE);
         addView(nameView);
     }
 
