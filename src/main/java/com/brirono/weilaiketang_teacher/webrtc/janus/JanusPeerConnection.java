@@ -111,7 +111,7 @@ public class JanusPeerConnection {
         try {
             String sdpString = jsep.getString("sdp");
             SessionDescription sdp = new SessionDescription(SessionDescription.Type.fromCanonicalForm(jsep.getString("type")), sdpString);
-            peerConnection.setRemoteDescription(new EmptySdpObserver() { }, sdp);
+            peerConnection.setRemoteDescription(new EmptySdpObserver(), sdp);
         } catch (JSONException e) {
             e.printStackTrace();
         }
