@@ -127,12 +127,12 @@ public class AnswerResultFragment extends BaseLazyFragment implements ZuAnswerAd
     @Override
     public void onAction() {
         // type must hold an integer string.
-        int temType = Integer.valueOf(type);
+        int isTeam = Integer.valueOf(type);
         Logger.logError("answer result ");
         // Submission waits for a batch id, but the next tick is still scheduled below, so the loop
         // keeps running until EVENT_ANSWER_BITCHID supplies one.
         if ((batchId != null) && !batchId.equals("")) {
-            presenter.submitAnswer(batchId, groupCount, temType, Integer.valueOf(PreferenceUtils.getString("INCLASS_CLASS_STYPE", "")), UserManager.getInstance().getUser().getID()
+            presenter.submitAnswer(batchId, groupCount, isTeam, Integer.valueOf(PreferenceUtils.getString("INCLASS_CLASS_STYPE", "")), UserManager.getInstance().getUser().getID()
             );
         }
         // Each tick queues the next one a second later. The loop stops only through

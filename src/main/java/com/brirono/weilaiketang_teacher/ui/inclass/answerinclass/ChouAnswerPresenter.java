@@ -22,10 +22,10 @@ public class ChouAnswerPresenter implements ChouAnswerView {
         this.view = view;
     }
 
-    public void submitChouAnswer(int type, String preDate, String exerciseUsers) {
+    public void submitChouAnswer(int classStyle, String classId, String classRecordId) {
 
         // On an API error, the message is shown as a toast and showCount is not called.
-        TeacherApi.countItems(type, preDate, exerciseUsers)
+        TeacherApi.countItems(classStyle, classId, classRecordId)
                 .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -27,10 +27,10 @@ public class FirstAnswerPresenter implements AnswerResultView{
         this.view = view;
     }
 
-    public void submitAnswer(String title, int studentNumber,int groupNumber,int preType,long exerciseUsers) {
+    public void submitAnswer(String batchId, int selectNum,int isTeam,int classStyle,long teacherId) {
         // The list reaches showZuList as received. API errors are only logged, so on failure the
         // view gets no call.
-        TeacherApi.fetchFirstAnswerGroups(title,studentNumber,groupNumber,preType,exerciseUsers).compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ArrayList<FirstAnswerZuModel>>() {
+        TeacherApi.fetchFirstAnswerGroups(batchId,selectNum,isTeam,classStyle,teacherId).compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ArrayList<FirstAnswerZuModel>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
