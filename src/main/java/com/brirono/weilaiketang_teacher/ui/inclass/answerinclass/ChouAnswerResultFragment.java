@@ -11,7 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.brirono.weilaiketang_teacher.R;
@@ -120,9 +123,9 @@ public class ChouAnswerResultFragment extends BaseLazyFragment implements ZuAnsw
         gridManager = new GridLayoutManager(getActivity(), 4);
 
         flexManager=new FlexboxLayoutManager(getActivity());
-        flexManager.setFlexDirection(0);
-        flexManager.setFlexWrap(1);
-        flexManager.setJustifyContent(2);
+        flexManager.setFlexDirection(FlexDirection.ROW);
+        flexManager.setFlexWrap(FlexWrap.WRAP);
+        flexManager.setJustifyContent(JustifyContent.CENTER);
 
         // No layout manager is set yet; one is assigned when a message arrives.
         answer_result_rec.setAdapter(adapter);
