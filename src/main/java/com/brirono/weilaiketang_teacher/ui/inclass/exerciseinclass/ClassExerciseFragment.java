@@ -96,12 +96,12 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
      * The bundle keys must match the ones read in initView, including the spelling
      * "lessionOperatorId". A true flag opens straight into the answering state and starts polling.
      */
-    public static BaseLazyFragment newInstance(String url, String lessionOperatorId, boolean flag) {
+    public static BaseLazyFragment newInstance(String url, String lessionOperatorId, boolean showFinished) {
         Bundle args = new Bundle();
         ClassExerciseFragment fragment = new ClassExerciseFragment();
         args.putString("web_extra_url", url);
         args.putString("lessionOperatorId", lessionOperatorId);
-        args.putBoolean("flag", flag);
+        args.putBoolean("flag", showFinished);
         fragment.setArguments(args);
         return fragment;
     }
@@ -213,10 +213,10 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
             case "CLASS_TASK_REFRESH":
                 lessonOperatorId = null;
 
-                String splitPreview = TeacherApi.buildClassTaskUrl(PreferenceUtils.getString("INCLASS_KNOWLEDGEID", ""), PreferenceUtils.getString("INCLASS_CLASSID", ""), "" + UserManager.getInstance().getUser().getID());
+                String taskUrl = TeacherApi.buildClassTaskUrl(PreferenceUtils.getString("INCLASS_KNOWLEDGEID", ""), PreferenceUtils.getString("INCLASS_CLASSID", ""), "" + UserManager.getInstance().getUser().getID());
                 mWebview.setVisibility(View.VISIBLE);
 
-                mWebview.loadUrl(splitPreview);
+                mWebview.loadUrl(taskUrl);
                 exercise_finish_rec.setVisibility(View.GONE);
                 if (finishAdapter != null)
                     finishAdapter.setData(new ArrayList<ExerciseFinishModel>());
@@ -239,7 +239,7 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
             case R.id.tv_answer_start:
                 // The same batch message carries a type: 1 on start, 0 on end, 2 when the question
                 // view opens, 3 when returning to answers.
-                int batchTypeGeted = 1;
+                int batchType = 1;
                 String text = tv_answer_start.getText().toString();
                 if (text.equals("开始答题")) {
 
@@ -261,7 +261,7 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
                         ToastUtils.showToast("请选择题号");
                         return;
                     }
-                    PushMessageModel classTaskBatchModel = InclassPushHelper.newBatchMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), "classtask", batchguid, preLessionIds, batchTypeGeted);
+                    PushMessageModel classTaskBatchModel = InclassPushHelper.newBatchMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), "classtask", batchguid, preLessionIds, batchType);
                     InclassPushHelper.sendPushMessage(classTaskBatchModel);
                     tv_answer_start.setText("结束答题");
                     find_tigan.setVisibility(View.VISIBLE);
@@ -286,15 +286,15 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
                 // allChecked tracks only the last bulk action. Single taps in the grid do not
                 // change it, so the label can disagree with the grid.
                 if (allChecked) {
-                    for (ExerciseChoseModel.QuestionsSizeBean temp_ :
+                    for (ExerciseChoseModel.QuestionsSizeBean question :
                             questions) {
-                        temp_.setIscheck(false);
+                        question.setIscheck(false);
                     }
                     tv_all_chose.setText("全选");
                 } else {
-                    for (ExerciseChoseModel.QuestionsSizeBean temp_ :
+                    for (ExerciseChoseModel.QuestionsSizeBean question :
                             questions) {
-                        temp_.setIscheck(true);
+                        question.setIscheck(true);
                     }
                     tv_all_chose.setText("取消全选");
                 }
@@ -302,26 +302,26 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
                 exerciseAdapter.setData(questions);
                 break;
             case R.id.find_tigan:
-                String text_find = find_tigan.getText().toString();
-                if (text_find.equals("查看题干")) {
+                String findTiganText = find_tigan.getText().toString();
+                if (findTiganText.equals("查看题干")) {
                     viewingQuestions = true;
-                    String splitPreview;
+                    String questionUrl;
                     // After a start from this screen, the page is built from question numbers.
                     // Otherwise it uses the pushed or passed operator id.
                     if (taskSubmitted)
-                        splitPreview = TeacherApi.buildQuestionShowUrl("", answeredQuestionsSummary);//如果是已经正式发布的 就传题号了
+                        questionUrl = TeacherApi.buildQuestionShowUrl("", answeredQuestionsSummary);//如果是已经正式发布的 就传题号了
                     else
-                        splitPreview = TeacherApi.buildQuestionShowUrl(lessonOperatorId, "");
-                    Logger.logError("Fdafaafa  " + splitPreview);
-                    mWebview.loadUrl(splitPreview);
+                        questionUrl = TeacherApi.buildQuestionShowUrl(lessonOperatorId, "");
+                    Logger.logError("Fdafaafa  " + questionUrl);
+                    mWebview.loadUrl(questionUrl);
                     mWebview.setVisibility(View.VISIBLE);
 
                     exercise_finish_rec.setVisibility(View.GONE);
                     tv_wait_stu.setVisibility(View.GONE);
                     find_tigan.setText("查看答题情况");
-                    PushMessageModel classTaskBatchModel_ = InclassPushHelper.newBatchMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), "classtask", "", new ArrayList<String>(), 2);
-                    InclassPushHelper.sendPushMessage(classTaskBatchModel_);
-                } else if (text_find.equals("查看答题情况")) {
+                    PushMessageModel classTaskBatchModel = InclassPushHelper.newBatchMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), "classtask", "", new ArrayList<String>(), 2);
+                    InclassPushHelper.sendPushMessage(classTaskBatchModel);
+                } else if (findTiganText.equals("查看答题情况")) {
                     mWebview.setVisibility(View.GONE);
                     exercise_finish_rec.setVisibility(View.VISIBLE);
                     // The waiting hint comes back only if no student has submitted yet.
@@ -332,8 +332,8 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
                     }
                     find_tigan.setText("查看题干");
                     viewingQuestions = false;
-                    PushMessageModel classTaskBatchModel_1 = InclassPushHelper.newBatchMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), "classtask", "", new ArrayList<String>(), 3);
-                    InclassPushHelper.sendPushMessage(classTaskBatchModel_1);
+                    PushMessageModel classTaskBatchModel = InclassPushHelper.newBatchMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), "classtask", "", new ArrayList<String>(), 3);
+                    InclassPushHelper.sendPushMessage(classTaskBatchModel);
                 }
                 break;
         }
@@ -375,16 +375,16 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
         ToastUtils.showToast(item);
         selectedBatchIndex = position;
         flowLayout.setSelectedItem(position);
-        for (ExerciseChoseModel.QuestionsSizeBean temp_ : questions) {
-            temp_.setIscheck(false);
+        for (ExerciseChoseModel.QuestionsSizeBean question : questions) {
+            question.setIscheck(false);
         }
         //现在选中position 的集合应该是所有的都置位true的
-        for (ExerciseChoseModel.BatchBean.BatchDetailBean id :
+        for (ExerciseChoseModel.BatchBean.BatchDetailBean detail :
                 batches.get(position).getBatchDetail()) {
-            for (ExerciseChoseModel.QuestionsSizeBean temp_ :
+            for (ExerciseChoseModel.QuestionsSizeBean question :
                     questions) {
-                if (id.getPreLessionQuestionId() == temp_.getPreLessionQuestionId()) {
-                    temp_.setIscheck(true);
+                if (detail.getPreLessionQuestionId() == question.getPreLessionQuestionId()) {
+                    question.setIscheck(true);
                     break;
                 }
             }
@@ -394,15 +394,15 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
 
     @Override
     public void onQuestionClick(ExerciseChoseModel.QuestionsSizeBean data, int position) {
-        for (ExerciseChoseModel.QuestionsSizeBean temp_ :
+        for (ExerciseChoseModel.QuestionsSizeBean question :
                 questions) {
             // The matching list entry is toggled by id, not the clicked object. The event carries
             // the 1-based position.
-            if (data.getPreLessionQuestionId() == temp_.getPreLessionQuestionId()) {
+            if (data.getPreLessionQuestionId() == question.getPreLessionQuestionId()) {
                 if (data.isIscheck()) {
-                    temp_.setIscheck(false);
+                    question.setIscheck(false);
                 } else {
-                    temp_.setIscheck(true);
+                    question.setIscheck(true);
                 }
                 break;
             }
