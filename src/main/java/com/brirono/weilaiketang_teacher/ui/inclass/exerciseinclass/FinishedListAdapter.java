@@ -54,9 +54,9 @@ public class FinishedListAdapter extends RecyclerView.Adapter<FinishedListAdapte
 
         public FinishedViewHolder(View itemView) {
             super(itemView);
-            rankText = (TextView) itemView.findViewById(R.id.rank_text);
-            nameText = (TextView) itemView.findViewById(R.id.name_text);
-            timeText = (TextView) itemView.findViewById(R.id.time_text);
+            rankText = itemView.findViewById(R.id.rank_text);
+            nameText = itemView.findViewById(R.id.name_text);
+            timeText = itemView.findViewById(R.id.time_text);
         }
 
         void bind(Object item, int position) {

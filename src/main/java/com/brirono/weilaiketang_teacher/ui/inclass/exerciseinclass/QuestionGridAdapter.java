@@ -68,7 +68,7 @@ public class QuestionGridAdapter extends RecyclerView.Adapter<QuestionGridAdapte
 
         public QuestionViewHolder(View itemView) {
             super(itemView);
-            numberText = (TextView) itemView.findViewById(R.id.little_question_text);
+            numberText = itemView.findViewById(R.id.little_question_text);
             // The holder is its own click listener, and there is one per item view.
             itemView.setOnClickListener(this);
         }

@@ -55,10 +55,10 @@ public class StatisticAdapter extends RecyclerView.Adapter<StatisticAdapter.Stat
 
         public StatisticViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.title_text);
-            countText = (TextView) itemView.findViewById(R.id.count_text);
-            rateText = (TextView) itemView.findViewById(R.id.rate_text);
-            progressView = (HorizontalProgressBarWithNumber) itemView.findViewById(R.id.horizontalProgress);
+            titleText = itemView.findViewById(R.id.title_text);
+            countText = itemView.findViewById(R.id.count_text);
+            rateText = itemView.findViewById(R.id.rate_text);
+            progressView = itemView.findViewById(R.id.horizontalProgress);
         }
 
         void bind(Object item, int position) {

@@ -58,10 +58,10 @@ public class StudentAnswerAdapter extends RecyclerView.Adapter<StudentAnswerAdap
 
         public StudentAnswerViewHolder(View itemView) {
             super(itemView);
-            rankText = (TextView) itemView.findViewById(R.id.stu_rank_text);
-            nameText = (TextView) itemView.findViewById(R.id.stu_name_text);
-            accuracyText = (TextView) itemView.findViewById(R.id.accuracy_text);
-            answerTimeText = (TextView) itemView.findViewById(R.id.answer_text);
+            rankText = itemView.findViewById(R.id.stu_rank_text);
+            nameText = itemView.findViewById(R.id.stu_name_text);
+            accuracyText = itemView.findViewById(R.id.accuracy_text);
+            answerTimeText = itemView.findViewById(R.id.answer_text);
         }
 
         void bind(Object item, int position) {
