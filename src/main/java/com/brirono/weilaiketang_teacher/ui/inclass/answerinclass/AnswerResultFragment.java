@@ -147,8 +147,7 @@ public class AnswerResultFragment extends BaseLazyFragment implements ZuAnswerAd
         groupCount = getArguments().getInt("num");
         type = getArguments().getString("type");
         adapter = new ZuAnswerAdapter();
-        GridLayoutManager gridManager = new GridLayoutManager(getActivity(), 3);
-        answer_result_rec.setLayoutManager(gridManager);
+        answer_result_rec.setLayoutManager(new GridLayoutManager(getActivity(), 3));
         answer_result_rec.setAdapter(adapter);
         // The decoration's span of 3 matches the grid's 3 columns.
         answer_result_rec.addItemDecoration(new GridSpacingItemDecoration(3, 0, 43, false));

@@ -151,8 +151,7 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
         exerciseAdapter.setOnQuestionClickListener(this);
         // The span count of 5 must match the decoration's 5, or the spacing lands on the wrong
         // columns.
-        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 5);
-        exercise_recyclerview.setLayoutManager(layoutManager);
+        exercise_recyclerview.setLayoutManager(new GridLayoutManager(getActivity(), 5));
         exercise_recyclerview.addItemDecoration(new GridSpacingItemDecoration(5, 0, 22, false));
         exercise_recyclerview.setAdapter(exerciseAdapter);
         if (showFinished) {
@@ -178,8 +177,7 @@ public class ClassExerciseFragment extends NormalWebviewFragment implements Flow
 
         // The span count of 4 must match the decoration's 4.
         finishAdapter = new FinishedListAdapter();
-        GridLayoutManager layoutManager2 = new GridLayoutManager(getActivity(), 4);
-        exercise_finish_rec.setLayoutManager(layoutManager2);
+        exercise_finish_rec.setLayoutManager(new GridLayoutManager(getActivity(), 4));
         exercise_finish_rec.addItemDecoration(new GridSpacingItemDecoration(4, 30, 30, false));
         exercise_finish_rec.setAdapter(finishAdapter);
 

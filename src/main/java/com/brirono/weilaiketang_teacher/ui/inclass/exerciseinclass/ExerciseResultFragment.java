@@ -71,13 +71,11 @@ public class ExerciseResultFragment extends BaseLazyFragment implements Exercise
         presenter = new ExercisePresenterImpl(this);
 
         statisticAdapter = new StatisticAdapter();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        exercise_correct_rec.setLayoutManager(layoutManager);
+        exercise_correct_rec.setLayoutManager(new LinearLayoutManager(getActivity()));
         exercise_correct_rec.setAdapter(statisticAdapter);
 
         answerRangeAdapter = new StudentAnswerAdapter();
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
-        exercise_stulist.setLayoutManager(layoutManager1);
+        exercise_stulist.setLayoutManager(new LinearLayoutManager(getActivity()));
         exercise_stulist.setAdapter(answerRangeAdapter);
 
         // All request keys come from preferences, and a missing key is sent as an empty string.
