@@ -89,7 +89,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultBase
             // The tag is set before the type check so a click still reports an index.
             itemView.setTag(position);
             if (item instanceof PushMessageModel.MsgBeanX.ZidBean) {
-                PushMessageModel.MsgBeanX.ZidBean ziModel = (PushMessageModel.MsgBeanX.ZidBean) item;
+                PushMessageModel.MsgBeanX.ZidBean zidBean = (PushMessageModel.MsgBeanX.ZidBean) item;
                 // Colours cycle every three rows: positions 0 and 3 use color_007da5, 1 and 4 use
                 // color_419b00, and 2 and 5 use color_a501a6. Each text colour is paired with its
                 // _alpha background.
@@ -107,7 +107,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultBase
                         nameText.setBackgroundColor(AppContext.getContext().getResources().getColor(R.color.color_a501a6_alpha));
                         break;
                 }
-                nameText.setText(ziModel.getZname());
+                nameText.setText(zidBean.getZname());
             }
         }
 
@@ -138,16 +138,16 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultBase
             itemView.setTag(position);
             if (item instanceof PushMessageModel.MsgBeanX.ZidBean) {
 
-                PushMessageModel.MsgBeanX.ZidBean o = (PushMessageModel.MsgBeanX.ZidBean) item;
+                PushMessageModel.MsgBeanX.ZidBean zidBean = (PushMessageModel.MsgBeanX.ZidBean) item;
 
                 // URLs containing "http" load as they are. Anything else, including null, is
                 // joined to UrlConfig.resUrl.
-                if (o.getImgUrl() != null && o.getImgUrl().contains("http")) {
-                    ImageLoader.getInstance().load(headImage, o.getImgUrl());
+                if (zidBean.getImgUrl() != null && zidBean.getImgUrl().contains("http")) {
+                    ImageLoader.getInstance().load(headImage, zidBean.getImgUrl());
                 } else {
-                    ImageLoader.getInstance().load(headImage, UrlConfig.resUrl + o.getImgUrl());
+                    ImageLoader.getInstance().load(headImage, UrlConfig.resUrl + zidBean.getImgUrl());
                 }
-                studentName.setText(o.getXname());
+                studentName.setText(zidBean.getXname());
             }
         }
 
@@ -188,16 +188,16 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultBase
             zuIcon.setTag(position);
 
             if (item instanceof PushMessageModel.MsgBeanX.ZidBean) {
-                PushMessageModel.MsgBeanX.ZidBean o = (PushMessageModel.MsgBeanX.ZidBean) item;
+                PushMessageModel.MsgBeanX.ZidBean zidBean = (PushMessageModel.MsgBeanX.ZidBean) item;
                 itemView.setTag(position);
-                groupName.setText(o.getZname());
-                studentName.setText(o.getXname());
+                groupName.setText(zidBean.getZname());
+                studentName.setText(zidBean.getXname());
                 // The same rule applies: "http" URLs load directly and others get the resUrl
                 // prefix.
-                if (o.getImgUrl() != null && o.getImgUrl().contains("http")) {
-                    ImageLoader.getInstance().load(headImage, o.getImgUrl());
+                if (zidBean.getImgUrl() != null && zidBean.getImgUrl().contains("http")) {
+                    ImageLoader.getInstance().load(headImage, zidBean.getImgUrl());
                 }else {
-                    ImageLoader.getInstance().load(headImage, UrlConfig.resUrl + o.getImgUrl());
+                    ImageLoader.getInstance().load(headImage, UrlConfig.resUrl + zidBean.getImgUrl());
 
                 }
             }

@@ -110,12 +110,12 @@ public class ZuAnswerAdapter extends RecyclerView.Adapter<ZuAnswerAdapter.BaseHo
         void bind(Object item, int position) {
             if (item instanceof FirstAnswerZuModel) {
 
-                FirstAnswerZuModel o = (FirstAnswerZuModel) item;
+                FirstAnswerZuModel model = (FirstAnswerZuModel) item;
                 // The position is kept in the tag so onClick can report the row index without
                 // holding the item.
                 itemView.setTag(position);
-                ImageLoader.getInstance().load(headImage, o.getHead_img() != null && o.getHead_img().contains("http") ? o.getHead_img() : UrlConfig.resUrl + o.getHead_img());
-                studentName.setText(o.getStudentName());
+                ImageLoader.getInstance().load(headImage, model.getHead_img() != null && model.getHead_img().contains("http") ? model.getHead_img() : UrlConfig.resUrl + model.getHead_img());
+                studentName.setText(model.getStudentName());
             }
         }
 
@@ -157,17 +157,17 @@ public class ZuAnswerAdapter extends RecyclerView.Adapter<ZuAnswerAdapter.BaseHo
             zuIcon.setTag(position);
 
             if (item instanceof FirstAnswerZuModel) {
-                FirstAnswerZuModel o = (FirstAnswerZuModel) item;
+                FirstAnswerZuModel model = (FirstAnswerZuModel) item;
                 itemView.setTag(position);
-                groupNameText.setText(o.getGroupName());
-                studentName.setText(o.getStudentName());
+                groupNameText.setText(model.getGroupName());
+                studentName.setText(model.getStudentName());
                 // Paths without "http" are treated as relative. For example, "a.png" loads from
                 // UrlConfig.resUrl + "a.png".
-                if (o.getHead_img() != null && o.getHead_img().contains("http")) {
-                    ImageLoader.getInstance().load(headImage, o.getHead_img());
+                if (model.getHead_img() != null && model.getHead_img().contains("http")) {
+                    ImageLoader.getInstance().load(headImage, model.getHead_img());
                 }else {
-                    ImageLoader.getInstance().load(headImage, UrlConfig.resUrl + o.getHead_img());
-                    Logger.logError("img url "+(UrlConfig.resUrl + o.getHead_img()));
+                    ImageLoader.getInstance().load(headImage, UrlConfig.resUrl + model.getHead_img());
+                    Logger.logError("img url "+(UrlConfig.resUrl + model.getHead_img()));
                 }
             }
         }
