@@ -36,8 +36,8 @@ public class ChouAnswerPresenter implements ChouAnswerView {
                     }
 
                     @Override
-                    public void onNext(Integer integer) {
-                        view.showCount(integer);
+                    public void onNext(Integer count) {
+                        view.showCount(count);
                     }
 
                     @Override

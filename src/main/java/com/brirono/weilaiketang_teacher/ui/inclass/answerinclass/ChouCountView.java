@@ -7,5 +7,5 @@ import com.brirono.weilaiketang_teacher.base.BaseCallback;
  */
 public interface ChouCountView extends BaseCallback {
 
-    void showCount(Integer integer);
+    void showCount(Integer count);
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public interface ExerciseView extends BaseCallback {
     void onChoseLoaded(ExerciseChoseModel model);
-    void onFinishListLoaded(ArrayList<ExerciseFinishModel> model);
+    void onFinishListLoaded(ArrayList<ExerciseFinishModel> list);
 
     void onStuListLoaded(ExerciseStuListModel model);
 
