@@ -20,7 +20,7 @@ public class ClassExerciseFragment_ViewBinding extends NormalWebviewFragment_Vie
      * Kept separately so unbind can clear this class's fields before the superclass clears its
      * own.
      */
-    private ClassExerciseFragment target2;
+    private ClassExerciseFragment target;
 
     private View answerStartView;
     private View allChoseView;
@@ -28,7 +28,7 @@ public class ClassExerciseFragment_ViewBinding extends NormalWebviewFragment_Vie
 
     public ClassExerciseFragment_ViewBinding(final ClassExerciseFragment target, View source) {
         super(target, source);
-        this.target2 = target;
+        this.target = target;
 
         target.flowLayout = Utils.findRequiredViewAsType(source, R.id.flowLayout, "field 'flowLayout'", FlowLayout.class);
         View view = Utils.findRequiredView(source, R.id.tv_answer_start, "field 'tv_answer_start' and method 'onClick'");
@@ -68,10 +68,10 @@ public class ClassExerciseFragment_ViewBinding extends NormalWebviewFragment_Vie
 
     @Override
     public void unbind() {
-        ClassExerciseFragment target = this.target2;
+        ClassExerciseFragment target = this.target;
         // A second unbind is rejected.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target2 = null;
+        this.target = null;
         target.flowLayout = null;
         target.tv_answer_start = null;
         target.exercise_recyclerview = null;
