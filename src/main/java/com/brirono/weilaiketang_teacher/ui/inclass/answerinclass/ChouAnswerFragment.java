@@ -96,14 +96,14 @@ public class ChouAnswerFragment extends BaseLazyFragment implements ChouCountVie
             ck_chou.setChecked(false);
         }
 
-        String finished;
+        String scope;
         if (rb_online.isChecked()) {
-            finished = "0";
+            scope = "0";
         } else if(rb_allclass.isChecked()){
-            finished = "1";
+            scope = "1";
         } else {
-            // finished is empty when neither scope button is checked.
-            finished = "";
+            // scope is empty when neither scope button is checked.
+            scope = "";
         }
         // This local count shadows the field. It stays 1 when no option is checked.
         int count=1;
@@ -115,7 +115,7 @@ public class ChouAnswerFragment extends BaseLazyFragment implements ChouCountVie
 
 
         messageModel = InclassPushHelper.newQuestionMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""),
-                "extractanswer", kind, number, count, "0", "", finished);
+                "extractanswer", kind, number, count, "0", "", scope);
         // The result event is raised before the push is sent.
         EventBusUtils.post(new BusEvent("EVENT_ANSWER_RESULT", messageModel));
         InclassPushHelper.sendPushMessage(messageModel);
