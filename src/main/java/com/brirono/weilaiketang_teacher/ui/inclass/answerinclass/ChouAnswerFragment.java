@@ -47,7 +47,7 @@ public class ChouAnswerFragment extends BaseLazyFragment implements ChouCountVie
 
     private ArrayList<AnswerItemModel> items = new ArrayList<>();
 
-    private AnswerAdapter pptAdapter;
+    private AnswerAdapter choiceAdapter;
 
     private ChouAnswerPresenter presenter;
 
@@ -70,7 +70,7 @@ public class ChouAnswerFragment extends BaseLazyFragment implements ChouCountVie
             model.setNum(i + 1 + "");
             items.add(model);
         }
-        pptAdapter.setAnswers(items);
+        choiceAdapter.setAnswers(items);
     }
 
     private void sendPush(int number) {
@@ -176,18 +176,18 @@ public class ChouAnswerFragment extends BaseLazyFragment implements ChouCountVie
         rb_freeanswer.setChecked(true);
         rb_online.setChecked(true);
         GridLayoutManager gridManager = new GridLayoutManager(getActivity(), 5);
-        pptAdapter = new AnswerAdapter();
+        choiceAdapter = new AnswerAdapter();
         chouanswer_recyclerview.setLayoutManager(gridManager);
-        chouanswer_recyclerview.setAdapter(pptAdapter);
-        pptAdapter.setAnswers(items);
-        pptAdapter.setListener(new AnswerAdapter.AnswerClickListener() {
+        chouanswer_recyclerview.setAdapter(choiceAdapter);
+        choiceAdapter.setAnswers(items);
+        choiceAdapter.setListener(new AnswerAdapter.AnswerClickListener() {
             @Override
             public void onAnswerClick(AnswerItemModel model, int pos) {
                 for (int i = 0; i < items.size(); i++) {
                     items.get(i).setCheck(false);
                 }
                 items.get(pos).setCheck(true);
-                pptAdapter.setAnswers(items);
+                choiceAdapter.setAnswers(items);
             }
         });
 
