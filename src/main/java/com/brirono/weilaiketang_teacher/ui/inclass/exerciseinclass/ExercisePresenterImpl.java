@@ -11,7 +11,9 @@ import com.brirono.weilaiketang_teacher.util.ToastUtils;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -33,8 +35,8 @@ public class ExercisePresenterImpl implements ExercisePresenter {
      */
     public void loadChoseList(String classId, String classScheduleId, String answerType, String teacherId) {
         TeacherApi.fetchExerciseChose(classId, classScheduleId, answerType, teacherId)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new ApiObserver<ExerciseChoseModel>() {
                     @Override
@@ -66,8 +68,8 @@ public class ExercisePresenterImpl implements ExercisePresenter {
      */
     public void loadFinishedList(String classId, String classScheduleId, String answerType) {
         TeacherApi.fetchExerciseFinished(classId, classScheduleId, answerType)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new ApiObserver<ArrayList<ExerciseFinishModel>>() {
                     @Override
@@ -97,8 +99,8 @@ public class ExercisePresenterImpl implements ExercisePresenter {
      */
     public void loadStuList(String classId, String classScheduleId, String answerType, String teacherId, String batchId) {
         TeacherApi.fetchExerciseStudents(classId, classScheduleId, answerType, teacherId, batchId)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new ApiObserver<ExerciseStuListModel>() {
                     @Override
