@@ -122,8 +122,7 @@ public class FirstAnswerFragment extends BaseLazyFragment {
         PushMessageModel answerMessage = InclassPushHelper.newQuestionMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), "raceanswer", type, groupNum, answerNum, isFinish, content, answerId);
 
         // The same message is posted on the local bus first and then sent as a push.
-        BusEvent busEvent = new BusEvent("EVENT_ANSWER_RESULT", answerMessage);
-        EventBusUtils.post(busEvent);
+        EventBusUtils.post(new BusEvent("EVENT_ANSWER_RESULT", answerMessage));
         InclassPushHelper.sendPushMessage(answerMessage);
 
     }
