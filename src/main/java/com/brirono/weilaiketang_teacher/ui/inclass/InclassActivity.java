@@ -231,16 +231,16 @@ public class InclassActivity extends BaseActivity implements InclassPresenter {
         // as handleFormPage and ITEM_KJ/ITEM_XA: id + backFlag + "ppt" for ppt, id + backFlag for
         // everything else. Other handle values are ignored.
         PushMessageModel.MsgBeanX msgBeanX = pushMessageModel.getMsg();
-        String form = msgBeanX.getId();
-        int pager = msgBeanX.getHandle();
+        String id = msgBeanX.getId();
+        int handle = msgBeanX.getHandle();
         String url = msgBeanX.getUrl();
-        switch (pager) {
+        switch (handle) {
             case 0:
                 // A null type2 throws here. The try in handlePushIntent catches it.
                 if (msgBeanX.getType2().equals("ppt")) {
-                    fragmentStack.removeFragment(form + backFlag + "ppt");
+                    fragmentStack.removeFragment(id + backFlag + "ppt");
                 } else {
-                    fragmentStack.removeFragment(form + backFlag);
+                    fragmentStack.removeFragment(id + backFlag);
                 }
                 // After the removal, the change button stays visible only while some page remains
                 // above home.
@@ -251,9 +251,9 @@ public class InclassActivity extends BaseActivity implements InclassPresenter {
                 break;
             case 1:
                 if (msgBeanX.getType2().equals("ppt")) {
-                    fragmentStack.addFragment(form + backFlag + "ppt", PptInclassFragment.newInstance(url, pushMessageModel.getMsg().getName(), form, msgBeanX.getType2()));
+                    fragmentStack.addFragment(id + backFlag + "ppt", PptInclassFragment.newInstance(url, pushMessageModel.getMsg().getName(), id, msgBeanX.getType2()));
                 } else {
-                    fragmentStack.addFragment(form + backFlag, PptInclassOtherFragment.newInstance(url, pushMessageModel.getMsg().getName(), pushMessageModel.getMsg().getId()));
+                    fragmentStack.addFragment(id + backFlag, PptInclassOtherFragment.newInstance(url, pushMessageModel.getMsg().getName(), pushMessageModel.getMsg().getId()));
                 }
                 break;
         }
@@ -345,7 +345,7 @@ public class InclassActivity extends BaseActivity implements InclassPresenter {
                 // Video, micro-lesson and audio pages open 1000 ms after the removal at the top of
                 // this method. Only audio also notifies students, and it does so inside the
                 // delayed runnable.
-                Runnable runnable3 = new Runnable() {
+                Runnable openVideo = new Runnable() {
                     @Override
                     public void run() {
                         // The class may have been closed within the delay.
@@ -355,12 +355,12 @@ public class InclassActivity extends BaseActivity implements InclassPresenter {
                 };
                 // Reads the videoBean field when it runs, not when it is posted. Two taps within
                 // 1000 ms both open the later bean.
-                ThreadUtils.postToMainDelayed(runnable3, 1000);
+                ThreadUtils.postToMainDelayed(openVideo, 1000);
                 break;
             case "ITEM_AUDIO":
                 audioBean = (HomeInclassModel.AudioBean) busEvent.getPayload();
 
-                Runnable runnable = new Runnable() {
+                Runnable openAudio = new Runnable() {
                     @Override
                     public void run() {
                         if (fragmentStack == null) return;
@@ -371,19 +371,19 @@ public class InclassActivity extends BaseActivity implements InclassPresenter {
                         fragmentStack.addFragment(AudioFragment.class.getSimpleName(), AudioFragment.newInstance(audioBean.getName(), audioBean.getId() + "", "audio", audioBean.getType(), 2));
                     }
                 };
-                ThreadUtils.postToMainDelayed(runnable, 1000);
+                ThreadUtils.postToMainDelayed(openAudio, 1000);
                 break;
             case "ITEM_WK":
                 tv_class_back.setText(R.string.inclass_back_returnkj);
                 wkBean = (HomeInclassModel.WkBean) busEvent.getPayload();
-                Runnable runnable2 = new Runnable() {
+                Runnable openWk = new Runnable() {
                     @Override
                     public void run() {
                         if (fragmentStack == null) return;
                         fragmentStack.addFragment(AudioFragment.class.getSimpleName(), AudioFragment.newInstance(wkBean.getName(), wkBean.getVideoId(), "wk", wkBean.getType(), 1));
                     }
                 };
-                ThreadUtils.postToMainDelayed(runnable2, 1000);
+                ThreadUtils.postToMainDelayed(openWk, 1000);
                 break;
             case "EVENT_ANSWER_RESULT":
                 tv_class_back.setText(R.string.inclass_back_returnkj);
@@ -448,12 +448,12 @@ public class InclassActivity extends BaseActivity implements InclassPresenter {
                 // The label text doubles as state. "returnkj" goes back to home, "close" ends the
                 // class for everyone, and any other text does nothing. Changing either string
                 // resource changes which branch runs.
-                String str = tv_class_back.getText().toString();
-                if (str.equals(getString(R.string.inclass_back_returnkj))) {
+                String label = tv_class_back.getText().toString();
+                if (label.equals(getString(R.string.inclass_back_returnkj))) {
                     fragmentStack.popToHome();
                     tv_class_back.setText(R.string.inclass_back_close);
                     setChangeButtonVisible(false);
-                } else if (str.equals(getString(R.string.inclass_back_close))) {
+                } else if (label.equals(getString(R.string.inclass_back_close))) {
                     PushMessageModel pushMessageModel = InclassPushHelper.newTypeMessage("classend");
                     InclassPushHelper.sendPushMessage(pushMessageModel);
                     finish();
