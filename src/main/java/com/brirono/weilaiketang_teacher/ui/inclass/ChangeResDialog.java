@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 /**
  * Side panel listing in-class resources. Tapping one posts a BusEvent with that resource, then
- * calls e0().
+ * calls dismiss().
  */
 public class ChangeResDialog extends BaseFragment {
 

@@ -185,7 +185,7 @@ public class InclassActivity extends BaseActivity implements InclassPresenter {
                 //抽答推送
                 case "extractanswer":
                     // This tag is the literal "ChouAnswerResultFragmen", not the class's simple
-                    // name. It is removed and checked by the same string at 345 and 417, so all
+                    // name. It is removed and checked by the same string in handleEvent and onClick, so all
                     // copies must stay identical.
                     fragmentStack.addFragment("ChouAnswerResultFragmen", ChouAnswerResultFragment.newInstance());
                     class_title.post(() -> EventBusUtils.post(new BusEvent("EVENT_CHOUANSWER_MESS_", pushMessage)));
@@ -427,7 +427,7 @@ public class InclassActivity extends BaseActivity implements InclassPresenter {
             //通知fragment，去执行关闭课件命令
             EventBusUtils.post(new BusEvent("sendclassclose", topFragment.hashCode()));
         } else {
-            // goBack() returning false means there is nothing left to pop. Students are told the
+            // popFragment() returning false means there is nothing left to pop. Students are told the
             // class ended and the activity closes.
             if (!fragmentStack.popFragment()) {
                 PushMessageModel pushMessageModel = InclassPushHelper.newTypeMessage("classend");
