@@ -464,12 +464,12 @@ public class InclassActivity extends BaseActivity implements InclassPresenter {
                 String classId = PreferenceUtils.getString("INCLASS_CLASSID", "");
                 // Expects INCLASS_CLASS_STYPE to hold a decimal integer. Integer.valueOf throws
                 // NumberFormatException for an empty or non-numeric value.
-                lockPresenter.sendClassAction(Integer.valueOf(style), classId, UserManager.getInstance().getUser().getID());
+                lockPresenter.unlockScreen(Integer.valueOf(style), classId, UserManager.getInstance().getUser().getID());
                 break;
             case R.id.rb_lock:
                 String style2 = PreferenceUtils.getString("INCLASS_CLASS_STYPE", "");
                 String classId2 = PreferenceUtils.getString("INCLASS_CLASSID", "");
-                lockPresenter.sendClassCommand(Integer.valueOf(style2), classId2, UserManager.getInstance().getUser().getID());
+                lockPresenter.lockScreen(Integer.valueOf(style2), classId2, UserManager.getInstance().getUser().getID());
                 break;
             case R.id.rb_chouanswer:
                 // The audio page is removed only when it is on top. A finished answer page on top

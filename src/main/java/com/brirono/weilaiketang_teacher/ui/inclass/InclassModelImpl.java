@@ -21,11 +21,11 @@ public class InclassModelImpl implements InclassModel {
     /**
      * 发送课堂命令
      *
-     * @param sendUserId
+     * @param classStyle
      */
-    public void sendClassCommand(int sendUserId, String command, int code) {
+    public void lockScreen(int classStyle, String classId, int teacherId) {
         // bindToLifecycle ties the request to the activity, so it ends with the activity.
-        TeacherApi.submitFeedback(sendUserId, command, code).compose(activity.bindToLifecycle())
+        TeacherApi.submitFeedback(classStyle, classId, teacherId).compose(activity.bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<String>() {
@@ -54,13 +54,13 @@ public class InclassModelImpl implements InclassModel {
 
     /**
      * 发送课堂动作
-     * @param sendUserId
-     * @param action
-     * @param code
+     * @param classStyle
+     * @param classId
+     * @param teacherId
      */
-    public void sendClassAction(int sendUserId, String action, int code){
-        // Same flow as sendClassCommand, but through submitAnswer.
-        TeacherApi.submitAnswer(sendUserId, action, code).compose(activity.bindToLifecycle())
+    public void unlockScreen(int classStyle, String classId, int teacherId){
+        // Same flow as lockScreen, but through submitAnswer.
+        TeacherApi.submitAnswer(classStyle, classId, teacherId).compose(activity.bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<String>() {
