@@ -29,8 +29,8 @@ public class ChoseContentPresenter implements ChoseContentBaseView {
 
 
     @Override
-    public void getKnowledgeList(int gradeId, int subjectId) {
-        TeacherApi.fetchChoseContent(gradeId, subjectId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+    public void getKnowledgeList(int teacherId, int subjectId) {
+        TeacherApi.fetchChoseContent(teacherId, subjectId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ChoseContentModel>() {
                     @Override
@@ -55,11 +55,11 @@ public class ChoseContentPresenter implements ChoseContentBaseView {
     }
 
     /**
-     * The grades offered depend on the subject plus the chosen content id and type.
+     * The grades offered depend on the school, the subject and the grade.
      */
     @Override
-    public void getKnowledgeGrade(int subjectId, int contentId, int contentType) {
-        TeacherApi.fetchGradeList(subjectId, contentId, contentType).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+    public void getKnowledgeGrade(int schoolId, int subjectId, int gradeId) {
+        TeacherApi.fetchGradeList(schoolId, subjectId, gradeId).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ArrayList<GradleListModel>>() {
                     @Override
@@ -84,12 +84,12 @@ public class ChoseContentPresenter implements ChoseContentBaseView {
     }
 
     /**
-     * This narrows getKnowledgeList by content id and type. Its result goes to
+     * This narrows getKnowledgeList by grade and term. Its result goes to
      * getKnowledgeListByGradeSucc, so the view can tell the two lists apart.
      */
     @Override
-    public void getKnowledgeListByGrade(int gradeId, int subjectId, int contentId, int contentType) {
-        TeacherApi.fetchChoseContentDetail(gradeId, subjectId, contentId, contentType).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+    public void getKnowledgeListByGrade(int teacherId, int subjectId, int gradeId, int termFlag) {
+        TeacherApi.fetchChoseContentDetail(teacherId, subjectId, gradeId, termFlag).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ChoseContentModel>() {
                     @Override
