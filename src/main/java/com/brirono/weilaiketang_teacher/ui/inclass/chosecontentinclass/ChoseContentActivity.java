@@ -96,9 +96,9 @@ public class ChoseContentActivity extends BaseActivity implements ChoseContentVi
     public void getKnowledgeGradeSucc(ArrayList<GradleListModel> list) {
         // A null list leaves gradePopup null, so tapping tv_chose_gradle then does nothing.
         if (list != null) {
-            ArrayList<Object> temp = new ArrayList<>();
-            temp.addAll(list);
-            gradePopup = new ClassSelectPopup(ChoseContentActivity.this, temp, true, ChoseContentActivity.this);
+            ArrayList<Object> grades = new ArrayList<>();
+            grades.addAll(list);
+            gradePopup = new ClassSelectPopup(ChoseContentActivity.this, grades, true, ChoseContentActivity.this);
         }
     }
 
@@ -241,8 +241,8 @@ public class ChoseContentActivity extends BaseActivity implements ChoseContentVi
     @Override
     public void onItemClick(Object value, int position) {
         if (value instanceof ChoseContentModel.Item1Bean) {
-            ChoseContentModel.Item1Bean temp = (ChoseContentModel.Item1Bean) value;
-            Logger.logError("positiongzhang  == " + position + "   id  = " + temp.getId());
+            ChoseContentModel.Item1Bean chapter = (ChoseContentModel.Item1Bean) value;
+            Logger.logError("positiongzhang  == " + position + "   id  = " + chapter.getId());
 
             for (ChoseContentModel.Item1Bean item : (ArrayList<ChoseContentModel.Item1Bean>) (ArrayList) chapterList) {
                 item.setChecked(false);
@@ -258,13 +258,13 @@ public class ChoseContentActivity extends BaseActivity implements ChoseContentVi
             }
 
             chapterAdapter.setData(chapterList);
-            presenter.getKnowledgeListByPid(temp.getId());
+            presenter.getKnowledgeListByPid(chapter.getId());
 
             showLoadingView("");
 
         } else if (value instanceof ChoseContentModel.Item2Bean) {
-            ChoseContentModel.Item2Bean temp = (ChoseContentModel.Item2Bean) value;
-            Logger.logError("positiong  jiang  == " + position + "   id  = " + temp.getId());
+            ChoseContentModel.Item2Bean point = (ChoseContentModel.Item2Bean) value;
+            Logger.logError("positiong  jiang  == " + position + "   id  = " + point.getId());
             for (int i = 0; i < pointList.size(); i++) {
                 ChoseContentModel.Item2Bean chose = (ChoseContentModel.Item2Bean) pointList.get(i);
                 chose.setChecked(false);
@@ -273,16 +273,16 @@ public class ChoseContentActivity extends BaseActivity implements ChoseContentVi
             }
             pointAdapter.setData(pointList);
 
-            presenter.getKnowledgeListByPid(temp.getId());
+            presenter.getKnowledgeListByPid(point.getId());
 
             showLoadingView("");
 
         } else if(value instanceof ChoseContentModel.Item3Bean){
-            ChoseContentModel.Item3Bean temp = (ChoseContentModel.Item3Bean) value;
-            Logger.logError("positiong  jie  == " + position + "   id  = " + temp.getId());
+            ChoseContentModel.Item3Bean section = (ChoseContentModel.Item3Bean) value;
+            Logger.logError("positiong  jie  == " + position + "   id  = " + section.getId());
 
             // Flag 1000 makes the dialog send a "goclass" push message when a class is tapped.
-            ChoseGradleDialog dialog = ChoseGradleDialog.newInstance(temp.getId(),1000);
+            ChoseGradleDialog dialog = ChoseGradleDialog.newInstance(section.getId(),1000);
             dialog.showFragment(getSupportFragmentManager());
         }
     }
@@ -293,7 +293,7 @@ public class ChoseContentActivity extends BaseActivity implements ChoseContentVi
      */
     @Override
     public void selectSubject(Object t) {
-        GradleListModel temp = (GradleListModel) t;
-        presenter.getKnowledgeListByGrade(UserManager.getInstance().getUser().getID(), UserManager.getInstance().getUser().getSUBJECT_ID(), temp.getGradeId(),temp.getTermFlag());
+        GradleListModel grade = (GradleListModel) t;
+        presenter.getKnowledgeListByGrade(UserManager.getInstance().getUser().getID(), UserManager.getInstance().getUser().getSUBJECT_ID(), grade.getGradeId(),grade.getTermFlag());
     }
 }
