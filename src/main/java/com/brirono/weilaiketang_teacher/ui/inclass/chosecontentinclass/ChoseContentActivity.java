@@ -103,7 +103,7 @@ public class ChoseContentActivity extends BaseActivity implements ChoseContentVi
     }
 
     /**
-     * Replaces all three levels at once. The casts need the model to hold ArrayList instances.
+     * Replaces all three levels at once.
      */
     @Override
     public void getKnowledgeListByGradeSucc(ChoseContentModel t) {
@@ -112,14 +112,11 @@ public class ChoseContentActivity extends BaseActivity implements ChoseContentVi
         pointList.clear();
         sectionList.clear();
 
-        ArrayList<ChoseContentModel.Item1Bean> item1 = (ArrayList<ChoseContentModel.Item1Bean>) t.getItem1();
-        chapterList.addAll(item1);
+        chapterList.addAll(t.getItem1());
 
-        ArrayList<ChoseContentModel.Item2Bean> item2 = (ArrayList<ChoseContentModel.Item2Bean>) t.getItem2();
-        pointList.addAll(item2);
+        pointList.addAll(t.getItem2());
 
-        ArrayList<ChoseContentModel.Item3Bean> item3 = (ArrayList<ChoseContentModel.Item3Bean>) t.getItem3();
-        sectionList.addAll(item3);
+        sectionList.addAll(t.getItem3());
 
 
         chapterAdapter.setData(chapterList);
@@ -206,14 +203,11 @@ public class ChoseContentActivity extends BaseActivity implements ChoseContentVi
         pointList.clear();
         sectionList.clear();
 
-        ArrayList<ChoseContentModel.Item1Bean> item1 = (ArrayList<ChoseContentModel.Item1Bean>) t.getItem1();
-        chapterList.addAll(item1);
+        chapterList.addAll(t.getItem1());
 
-        ArrayList<ChoseContentModel.Item2Bean> item2 = (ArrayList<ChoseContentModel.Item2Bean>) t.getItem2();
-        pointList.addAll(item2);
+        pointList.addAll(t.getItem2());
 
-        ArrayList<ChoseContentModel.Item3Bean> item3 = (ArrayList<ChoseContentModel.Item3Bean>) t.getItem3();
-        sectionList.addAll(item3);
+        sectionList.addAll(t.getItem3());
 
         chapterAdapter.setData(chapterList);
         pointAdapter.setData(pointList);
