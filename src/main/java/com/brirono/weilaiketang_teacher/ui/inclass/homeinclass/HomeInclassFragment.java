@@ -78,13 +78,13 @@ public class HomeInclassFragment extends BaseLazyFragment implements HomeInclass
 
 
     /**
-     * The class id is an empty string when no "INCLASS_KNOWLEDGEID" preference is stored. The user
+     * The knowledge id is an empty string when no "INCLASS_KNOWLEDGEID" preference is stored. The user
      * id is the logged-in user's ID turned into a string.
      */
     private void loadData() {
-        String classid = PreferenceUtils.getString("INCLASS_KNOWLEDGEID", "");
-        String userid = UserManager.getInstance().getUser().getID() + "";
-        presenter.loadResources(classid, userid);
+        String knowledgeId = PreferenceUtils.getString("INCLASS_KNOWLEDGEID", "");
+        String userId = UserManager.getInstance().getUser().getID() + "";
+        presenter.loadResources(knowledgeId, userId);
         adapter.setOnItemClickListener(new HomeInclassAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ItemModel model, int position) {

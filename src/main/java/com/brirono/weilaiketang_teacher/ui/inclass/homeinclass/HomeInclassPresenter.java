@@ -27,8 +27,8 @@ public class HomeInclassPresenter implements HomeInclassPresenterContract {
         this.view = view;
     }
 
-    public void loadResources(String classId, String userId) {
-        TeacherApi.fetchHomeInClass(classId, userId).compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<HomeInclassModel>() {
+    public void loadResources(String knowledgeId, String teacherId) {
+        TeacherApi.fetchHomeInClass(knowledgeId, teacherId).compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<HomeInclassModel>() {
             @Override
             public void onNext(HomeInclassModel data) {
                 // The loop order sets the display order: KJ, AUDIO, VIDEO, WK, XA. For example, 2
