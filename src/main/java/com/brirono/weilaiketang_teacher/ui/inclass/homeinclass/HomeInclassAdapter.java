@@ -81,35 +81,35 @@ public class HomeInclassAdapter extends RecyclerView.Adapter<HomeInclassAdapter.
 
             switch (item.type) {
                 case "ITEM_KJ":
-                    HomeInclassModel.KjBean data1 = (HomeInclassModel.KjBean) item.data;
-                    nameView.setText(data1.getName());
+                    HomeInclassModel.KjBean kjBean = (HomeInclassModel.KjBean) item.data;
+                    nameView.setText(kjBean.getName());
                     iconView.setBackground(AppContext.getContext().getResources().getDrawable(R.drawable.kejian));
 
                     break;
                 case "ITEM_AUDIO":
-                    HomeInclassModel.AudioBean data2 = (HomeInclassModel.AudioBean) item.data;
-                    nameView.setText(data2.getName());
+                    HomeInclassModel.AudioBean audioBean = (HomeInclassModel.AudioBean) item.data;
+                    nameView.setText(audioBean.getName());
                     iconView.setBackground(AppContext.getContext().getResources().getDrawable(R.drawable.sonar));
 
                     break;
                 case "ITEM_VIDEO":
-                    HomeInclassModel.VideoBean data3 = (HomeInclassModel.VideoBean) item.data;
-                    nameView.setText(data3.getName());
+                    HomeInclassModel.VideoBean videoBean = (HomeInclassModel.VideoBean) item.data;
+                    nameView.setText(videoBean.getName());
                     iconView.setBackground(AppContext.getContext().getResources().getDrawable(R.drawable.camerareel));
 
                     break;
 
                 case "ITEM_WK":
-                    HomeInclassModel.WkBean data4 = (HomeInclassModel.WkBean) item.data;
-                    nameView.setText(data4.getName());
+                    HomeInclassModel.WkBean wkBean = (HomeInclassModel.WkBean) item.data;
+                    nameView.setText(wkBean.getName());
                     // WK rows reuse the video icon.
                     iconView.setBackground(AppContext.getContext().getResources().getDrawable(R.drawable.camerareel));
 
                     break;
 
                 case "ITEM_XA":
-                    HomeInclassModel.XaBean data5 = (HomeInclassModel.XaBean) item.data;
-                    nameView.setText(data5.getName());
+                    HomeInclassModel.XaBean xaBean = (HomeInclassModel.XaBean) item.data;
+                    nameView.setText(xaBean.getName());
                     iconView.setBackground(AppContext.getContext().getResources().getDrawable(R.drawable.quizlazyteacher));
 
                     break;
