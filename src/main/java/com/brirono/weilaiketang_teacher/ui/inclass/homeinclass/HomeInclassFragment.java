@@ -48,7 +48,7 @@ public class HomeInclassFragment extends BaseLazyFragment implements HomeInclass
         presenter = new HomeInclassPresenter(this);
         adapter = new HomeInclassAdapter();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         resou_recyclerview.setLayoutManager(linearLayoutManager);
         resou_recyclerview.setAdapter(adapter);
         loadData();

@@ -1,6 +1,7 @@
 package com.brirono.weilaiketang_teacher.ui.inclass.pptinclass;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -39,9 +40,9 @@ public class PptNoteDialog extends BaseFragment {
 
         // wrap_content wide, full height, docked to the right
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = -2;
-        layoutParams.height = -1;
-        layoutParams.gravity = 5;
+        layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.gravity = Gravity.RIGHT;
         layoutParams.windowAnimations = R.style.style_share_animation;
         window.setAttributes(layoutParams);
         if (!note.equals("")) {
