@@ -47,18 +47,18 @@ public class PptNoteDialog extends BaseFragment {
         window.setAttributes(layoutParams);
         if (!note.equals("")) {
             // the note comes back from JS quoted, with escaped "\n" sequences
-            String s = note.replace("\"", "");
+            String unquoted = note.replace("\"", "");
             // Example: the JS result "a\nb", with quotes and a literal backslash-n, becomes a,
             // newline, b, newline. Every segment gets a trailing newline, the last one included.
-            if (s.contains("\\n")) {
-                String[] s1 = s.split("\\\\n");
-                String train = "";
-                for (String resultTemp : s1) {
-                    train += resultTemp + "\n";
+            if (unquoted.contains("\\n")) {
+                String[] lines = unquoted.split("\\\\n");
+                String text = "";
+                for (String line : lines) {
+                    text += line + "\n";
                 }
-                tv_pptnote.setText(train);
+                tv_pptnote.setText(text);
             } else {
-                tv_pptnote.setText(s);
+                tv_pptnote.setText(unquoted);
             }
         } else {
             // Reached only when the argument is empty.
