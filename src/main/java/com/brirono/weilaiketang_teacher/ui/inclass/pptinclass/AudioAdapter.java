@@ -26,8 +26,8 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioHolder>
     }
 
     @Override
-    public void onBindViewHolder(AudioHolder answerHolder, int i) {
-        answerHolder.bind(audios.get(i), i);
+    public void onBindViewHolder(AudioHolder audioHolder, int i) {
+        audioHolder.bind(audios.get(i), i);
     }
 
     @Override

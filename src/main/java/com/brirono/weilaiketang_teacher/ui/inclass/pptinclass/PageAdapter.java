@@ -29,8 +29,8 @@ public class PageAdapter extends RecyclerView.Adapter<PageAdapter.PageHolder> {
     }
 
     @Override
-    public void onBindViewHolder(PageHolder answerHolder, int i) {
-        answerHolder.bind(pages.get(i), i);
+    public void onBindViewHolder(PageHolder pageHolder, int i) {
+        pageHolder.bind(pages.get(i), i);
     }
 
     @Override

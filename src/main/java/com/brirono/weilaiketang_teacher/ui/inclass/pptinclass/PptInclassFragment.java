@@ -250,8 +250,8 @@ public class PptInclassFragment extends NormalWebviewFragment {
                 break;
             case "sendclassclose":
                 // only the instance whose hash was sent reports the close
-                int tempClose = (int) message.getPayload();
-                if (hashValue != tempClose) return;
+                int closedHash = (int) message.getPayload();
+                if (hashValue != closedHash) return;
                 InclassPushHelper.sendPushMessage(InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), false, 0, "classclose", url, "", "ppt", "kj", resourceId, 0, resourceName));
                 break;
         }

@@ -101,8 +101,8 @@ public class PptInclassOtherFragment extends NormalWebviewFragment {
         switch (type) {
             case "sendclassclose":
                 // only the instance whose hash was sent reports the close
-                int tempClose = (int) message.getPayload();
-                if (hashValue != tempClose) return;
+                int closedHash = (int) message.getPayload();
+                if (hashValue != closedHash) return;
                 // Same close push as PptInclassFragment, except that "word" and "xa" replace "ppt" and "kj".
                 InclassPushHelper.sendPushMessage(InclassPushHelper.newPageTurnMessage(PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""), false, 0, "classclose", url, "", "word", "xa", resourceId, 0, resourceName));
                 break;

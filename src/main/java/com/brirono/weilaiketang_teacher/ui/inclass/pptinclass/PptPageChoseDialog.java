@@ -46,12 +46,12 @@ public class PptPageChoseDialog extends BaseFragment implements PageAdapter.Page
     private int selectedPage = -1;
 
     public static PptPageChoseDialog newInstance(String pagenum) {
-        PptPageChoseDialog answerSheetDialog = new PptPageChoseDialog();
+        PptPageChoseDialog dialog = new PptPageChoseDialog();
         Bundle bundle = new Bundle();
         // The page count travels as a string under "pagenum" and is parsed in initView.
         bundle.putString("pagenum", pagenum);
-        answerSheetDialog.setArguments(bundle);
-        return answerSheetDialog;
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     @Override
