@@ -26,8 +26,8 @@ public class StudentInClassPresenterImpl implements StudentListView {
         this.view = view;
     }
 
-    public void praise(String activityId){
-        TeacherApi.submitVerification(activityId)
+    public void praise(String studentId){
+        TeacherApi.submitVerification(studentId)
                 .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -55,8 +55,8 @@ public class StudentInClassPresenterImpl implements StudentListView {
     }
 
 
-    public void loadPushMessages(String id,String tiemUp){
-        TeacherApi.fetchPushMessages(id,tiemUp)
+    public void loadPushMessages(String classId,String teacherId){
+        TeacherApi.fetchPushMessages(classId,teacherId)
                 .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -84,8 +84,8 @@ public class StudentInClassPresenterImpl implements StudentListView {
                 });
     }
 
-    public void sign(String activityid,String memberid){
-        TeacherApi.fetchStudentSign(activityid,memberid)
+    public void sign(String classId,String classStyle){
+        TeacherApi.fetchStudentSign(classId,classStyle)
                 .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -112,8 +112,8 @@ public class StudentInClassPresenterImpl implements StudentListView {
                 });
     }
 
-    public void submitResult(String memberId,String studentAnswer){
-        TeacherApi.updateStatus(memberId, studentAnswer)
+    public void resetPassword(String teacherId,String studentId){
+        TeacherApi.updateStatus(teacherId, studentId)
                 .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -87,7 +87,7 @@ public class StudentListFragment extends BaseLazyFragment implements StudentCall
                         @Override
                         public void onConfirm(String text) {
                             // The user ID is sent as a decimal string.
-                            presenter.submitResult(UserManager.getInstance().getUser().getID() + "", student.getMsg().getId());
+                            presenter.resetPassword(UserManager.getInstance().getUser().getID() + "", student.getMsg().getId());
                         }
 
                         @Override
