@@ -152,9 +152,9 @@ public class StudentListFragment extends BaseLazyFragment implements StudentCall
     }
 
     @Override
-    public void onHiddenChanged(boolean isVisibility) {
-        super.onHiddenChanged(isVisibility);
-        if (!isVisibility) {
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
             showLoading("");
             // The presenter is created on the first load and reused afterwards. Each pass reloads
             // the list for the class ID saved under INCLASS_CLASSID.
