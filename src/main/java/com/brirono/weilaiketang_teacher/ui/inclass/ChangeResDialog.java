@@ -18,8 +18,6 @@ import com.brirono.weilaiketang_teacher.model.HomeInclassModel;
 import com.brirono.weilaiketang_teacher.model.InclassResourceModel;
 import com.brirono.weilaiketang_teacher.model.ItemModel;
 
-import java.util.ArrayList;
-
 /**
  * Side panel listing in-class resources. Tapping one posts a BusEvent with that resource, then
  * calls dismiss().
@@ -55,11 +53,9 @@ public class ChangeResDialog extends BaseFragment {
         res_recyclerview.setLayoutManager(linearLayoutManager);
         res_recyclerview.setAdapter(adapter);
         InclassResourceModel data=getArguments().getParcelable("resourceData");
-        ArrayList<ItemModel> list=null;
         // Without resource data the list stays empty.
         if(data!=null){
-            list= data.getDatalist();
-            adapter.setItems(list);
+            adapter.setItems(data.getDatalist());
         }
 
 

@@ -34,8 +34,7 @@ public class InclassItemAdapter extends RecyclerView.Adapter<InclassItemAdapter.
 
     @Override
     public void onBindViewHolder(ItemViewHolder holder, int i) {
-        final Object o = items.get(i);
-        holder.bind(o, i);
+        holder.bind(items.get(i), i);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

@@ -46,8 +46,7 @@ public class HomeInclassAdapter extends RecyclerView.Adapter<HomeInclassAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        ItemModel item = items.get(i);
-        viewHolder.bind(item, i);
+        viewHolder.bind(items.get(i), i);
     }
 
     /**

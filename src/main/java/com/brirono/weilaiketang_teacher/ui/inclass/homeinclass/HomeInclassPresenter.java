@@ -40,32 +40,27 @@ public class HomeInclassPresenter implements HomeInclassPresenterContract {
                 // NullPointerException in the for-each.
                 List<HomeInclassModel.KjBean> kjList = data.getKj();
                 for (HomeInclassModel.KjBean bean : kjList) {
-                    ItemModel item = new ItemModel("ITEM_KJ", bean);
-                    list.add(item);
+                    list.add(new ItemModel("ITEM_KJ", bean));
                 }
 
                 List<HomeInclassModel.AudioBean> audio = data.getAudio();
                 for (HomeInclassModel.AudioBean bean : audio) {
-                    ItemModel item = new ItemModel("ITEM_AUDIO", bean);
-                    list.add(item);
+                    list.add(new ItemModel("ITEM_AUDIO", bean));
                 }
 
                 List<HomeInclassModel.VideoBean> video = data.getVideo();
                 for (HomeInclassModel.VideoBean bean : video) {
-                    ItemModel item = new ItemModel("ITEM_VIDEO", bean);
-                    list.add(item);
+                    list.add(new ItemModel("ITEM_VIDEO", bean));
                 }
 
                 List<HomeInclassModel.WkBean> wk = data.getWk();
                 for (HomeInclassModel.WkBean bean : wk) {
-                    ItemModel item = new ItemModel("ITEM_WK", bean);
-                    list.add(item);
+                    list.add(new ItemModel("ITEM_WK", bean));
                 }
 
                 List<HomeInclassModel.XaBean> xa = data.getXa();
                 for (HomeInclassModel.XaBean bean : xa) {
-                    ItemModel item = new ItemModel("ITEM_XA", bean);
-                    list.add(item);
+                    list.add(new ItemModel("ITEM_XA", bean));
                 }
 
                 view.onResourcesLoaded(list);

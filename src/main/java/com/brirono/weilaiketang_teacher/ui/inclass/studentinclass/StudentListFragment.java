@@ -98,8 +98,7 @@ public class StudentListFragment extends BaseLazyFragment implements StudentCall
                 } else {
                     // Offline students (class_state 0) cannot be praised, so the tap is ignored.
                     if(student.getMsg().getClass_state() == 0) return;
-                    String id = student.getMsg().getId();
-                    presenter.praise(id);
+                    presenter.praise(student.getMsg().getId());
                 }
             }
         });
