@@ -122,23 +122,23 @@ public class FragmentSwitcher {
         // kept and the one passed in ignored. If it is already last, nothing changes and nothing
         // is shown.
         if (fragments.containsKey(tag)) {
-            LinkedHashMap fragments2 = new LinkedHashMap(15);
-            Fragment fragment2 = null;
-            String key2 = "";
-            for (Map.Entry entry : fragments.entrySet()) {
-                key2 = (String) entry.getKey();
-                if (!tag.equals(key2)) {
-                    fragments2.put(key2, entry.getValue());
+            LinkedHashMap<String, Fragment> reordered = new LinkedHashMap<>(15);
+            Fragment stored = null;
+            String key = "";
+            for (Map.Entry<String, Fragment> entry : fragments.entrySet()) {
+                key = entry.getKey();
+                if (!tag.equals(key)) {
+                    reordered.put(key, entry.getValue());
                 } else {
-                    fragment2 = (Fragment) entry.getValue();
+                    stored = entry.getValue();
                 }
             }
-            if (tag.equals(key2)) {
+            if (tag.equals(key)) {
                 return;
             }
-            fragments2.put(tag, fragment2);
+            reordered.put(tag, stored);
             fragments.clear();
-            fragments.putAll(fragments2);
+            fragments.putAll(reordered);
 
         } else {
             // Only one tag containing backFlag + "ppt" is kept: adding another first removes the
@@ -146,9 +146,9 @@ public class FragmentSwitcher {
             // being iterated.
             if (tag.contains(InclassActivity.backFlag + "ppt")) {
                 for (Map.Entry<String, Fragment> entry : fragments.entrySet()) {
-                    String key2 = entry.getKey();
-                    if (key2.contains(InclassActivity.backFlag + "ppt")) {
-                        removeFragment(key2);
+                    String key = entry.getKey();
+                    if (key.contains(InclassActivity.backFlag + "ppt")) {
+                        removeFragment(key);
                         break;
                     }
                 }
