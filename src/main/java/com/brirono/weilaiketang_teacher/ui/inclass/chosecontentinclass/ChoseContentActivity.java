@@ -106,17 +106,17 @@ public class ChoseContentActivity extends BaseActivity implements ChoseContentVi
      * Replaces all three levels at once.
      */
     @Override
-    public void getKnowledgeListByGradeSucc(ChoseContentModel t) {
+    public void getKnowledgeListByGradeSucc(ChoseContentModel model) {
 
         chapterList.clear();
         pointList.clear();
         sectionList.clear();
 
-        chapterList.addAll(t.getItem1());
+        chapterList.addAll(model.getItem1());
 
-        pointList.addAll(t.getItem2());
+        pointList.addAll(model.getItem2());
 
-        sectionList.addAll(t.getItem3());
+        sectionList.addAll(model.getItem3());
 
 
         chapterAdapter.setData(chapterList);
@@ -198,16 +198,16 @@ public class ChoseContentActivity extends BaseActivity implements ChoseContentVi
      * request.
      */
     @Override
-    public void getKnowledgeListSucc(ChoseContentModel t) {
+    public void getKnowledgeListSucc(ChoseContentModel model) {
         chapterList.clear();
         pointList.clear();
         sectionList.clear();
 
-        chapterList.addAll(t.getItem1());
+        chapterList.addAll(model.getItem1());
 
-        pointList.addAll(t.getItem2());
+        pointList.addAll(model.getItem2());
 
-        sectionList.addAll(t.getItem3());
+        sectionList.addAll(model.getItem3());
 
         chapterAdapter.setData(chapterList);
         pointAdapter.setData(pointList);

@@ -13,11 +13,11 @@ import java.util.ArrayList;
  */
 public interface ChoseContentView extends BaseCallback {
 
-    void getKnowledgeGradeSucc(ArrayList<GradleListModel> t);
+    void getKnowledgeGradeSucc(ArrayList<GradleListModel> list);
 
-    void getKnowledgeListSucc(ChoseContentModel t);
+    void getKnowledgeListSucc(ChoseContentModel model);
 
-    void getKnowledgeListByGradeSucc(ChoseContentModel t);
+    void getKnowledgeListByGradeSucc(ChoseContentModel model);
 
-    void getKnowledgeListByPidSucc(ArrayList<ChoseContentItemModel> t);
+    void getKnowledgeListByPidSucc(ArrayList<ChoseContentItemModel> list);
 }
