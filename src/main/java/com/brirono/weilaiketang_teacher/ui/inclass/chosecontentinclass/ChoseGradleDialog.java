@@ -83,9 +83,9 @@ public class ChoseGradleDialog extends BaseFragment implements HaveClassAdapter.
 
         // classList follows the order of the user's CLASS_LIST, so adapter positions match it.
         for (UserModel.CLASSLISTBean bean : UserManager.getInstance().getUser().getCLASS_LIST()) {
-            HaveClassGradeModel temp = new HaveClassGradeModel();
-            temp.setBean(bean);
-            classList.add(temp);
+            HaveClassGradeModel gradeModel = new HaveClassGradeModel();
+            gradeModel.setBean(bean);
+            classList.add(gradeModel);
         }
         adapter.setData(classList);
     }
