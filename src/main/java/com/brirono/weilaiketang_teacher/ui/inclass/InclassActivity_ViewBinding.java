@@ -33,7 +33,7 @@ public class InclassActivity_ViewBinding implements Unbinder {
 
   private View viewRbChouanswer;
 
-  private View viewClick;
+  private View viewRbUnsign;
 
   /**
    * Every view is looked up as required, so a layout lacking any of these ids fails here with an
@@ -113,10 +113,10 @@ public class InclassActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    // This view is bound only for its click; no target field holds it, so viewClick is its only
+    // This view is bound only for its click; no target field holds it, so viewRbUnsign is its only
     // reference here.
     view = Utils.findRequiredView(source, 2131296544, "method 'onClick'");
-    viewClick = view;
+    viewRbUnsign = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -158,7 +158,7 @@ public class InclassActivity_ViewBinding implements Unbinder {
     viewRbFirstanswer = null;
     viewRbChouanswer.setOnClickListener(null);
     viewRbChouanswer = null;
-    viewClick.setOnClickListener(null);
-    viewClick = null;
+    viewRbUnsign.setOnClickListener(null);
+    viewRbUnsign = null;
   }
 }
