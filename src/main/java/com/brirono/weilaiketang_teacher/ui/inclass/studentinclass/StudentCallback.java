@@ -13,5 +13,5 @@ import java.util.ArrayList;
 public interface StudentCallback extends BaseCallback {
     void onStudentsLoaded(ArrayList<PushMessageModel> pushMessageModels);
     void onPasswordReset(String secret);
-    void onStudentSign(StudentSignModel student);
+    void onStudentSign(StudentSignModel signModel);
 }
