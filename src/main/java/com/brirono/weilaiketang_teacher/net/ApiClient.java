@@ -1,6 +1,5 @@
 package com.brirono.weilaiketang_teacher.net;
 
-import com.brirono.weilaiketang_teacher.net.adapter.RxCallAdapterFactory;
 import com.brirono.weilaiketang_teacher.util.AppContext;
 import com.brirono.weilaiketang_teacher.util.AppInfoUtils;
 import com.brirono.weilaiketang_teacher.util.DesUtils;
@@ -19,6 +18,7 @@ import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class ApiClient {
     /**
@@ -52,7 +52,7 @@ public class ApiClient {
         Retrofit.Builder builder1 = new Retrofit.Builder();
         builder1.client(builder.build());
         builder1.addConverterFactory(JsonConverterFactory.createDefault());
-        builder1.addCallAdapterFactory(RxCallAdapterFactory.create());
+        builder1.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         builder1.baseUrl(host);
         Retrofit retrofit = builder1.build();
 
