@@ -63,14 +63,12 @@ public class CircleBarView extends View {
      * 初始化属性
      */
     private void initAttributes(Context context, AttributeSet attrs) {
-        // Attributes are read by their index in the styleable array, so reordering the attributes
-        // changes which value each index reads.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleBarView);
-        progressColor = typedArray.getColor(2, Color.GREEN);
-        trackColor = typedArray.getColor(1, Color.GRAY);
-        startAngle = typedArray.getFloat(3, 0);
-        sweepRange = typedArray.getFloat(4, 360);
-        strokeWidth = typedArray.getDimension(0, dp2px(10));
+        progressColor = typedArray.getColor(R.styleable.CircleBarView_cbv_progress_color, Color.GREEN);
+        trackColor = typedArray.getColor(R.styleable.CircleBarView_cbv_bg_color, Color.GRAY);
+        startAngle = typedArray.getFloat(R.styleable.CircleBarView_cbv_start_angle, 0);
+        sweepRange = typedArray.getFloat(R.styleable.CircleBarView_cbv_sweep_angle, 360);
+        strokeWidth = typedArray.getDimension(R.styleable.CircleBarView_cbv_bar_width, dp2px(10));
         typedArray.recycle();
 
         defaultSize = dp2px(100);

@@ -83,42 +83,40 @@ public class CustomLinearlayout extends LinearLayout {
         TypedArray arr = context.obtainStyledAttributes(attrs,
                 R.styleable.CustomLinearlayout);
 
-        // Attributes are read by their index in the styleable array, so reordering the attributes
-        // changes which value each index reads.
-        itemNameText = arr.getString(20);
-        itemNamePaddingLeft = (int) arr.getDimension(22, 0);
-        itemNameTextColor = arr.getColor(21, Color.BLACK);
+        itemNameText = arr.getString(R.styleable.CustomLinearlayout_cll_nameText);
+        itemNamePaddingLeft = (int) arr.getDimension(R.styleable.CustomLinearlayout_cll_nameTextPaddingLeft, 0);
+        itemNameTextColor = arr.getColor(R.styleable.CustomLinearlayout_cll_nameTextColor, Color.BLACK);
         // Fallbacks 21, 24, 20, 16 and 20 here are raw pixels, not dp.
-        itemNameTextSize = (int) arr.getDimension(23, 21);
+        itemNameTextSize = (int) arr.getDimension(R.styleable.CustomLinearlayout_cll_nameTextSize, 21);
 
-        itemChooseText = arr.getString(2);
-        itemChooseTextColor = arr.getColor(3, Color.BLACK);
-        itemChooseTextSize = (int) arr.getDimension(5, 24);
-        itemChoosePaddingRight = (int) arr.getDimension(4, 20);
+        itemChooseText = arr.getString(R.styleable.CustomLinearlayout_cll_chooseText);
+        itemChooseTextColor = arr.getColor(R.styleable.CustomLinearlayout_cll_chooseTextColor, Color.BLACK);
+        itemChooseTextSize = (int) arr.getDimension(R.styleable.CustomLinearlayout_cll_chooseTextSize, 24);
+        itemChoosePaddingRight = (int) arr.getDimension(R.styleable.CustomLinearlayout_cll_chooseTextPaddingRight, 20);
         // Gravity codes are 0 start, 1 center and 2 end, defaulting to end.
-        itemChooseGravity = arr.getInt(0, 2);
-        editTextGravity = arr.getInt(16, 2);
+        itemChooseGravity = arr.getInt(R.styleable.CustomLinearlayout_cll_chooseGravity, 2);
+        editTextGravity = arr.getInt(R.styleable.CustomLinearlayout_cll_editTextGravity, 2);
 
-        iconVisible = arr.getBoolean(1, false);
+        iconVisible = arr.getBoolean(R.styleable.CustomLinearlayout_cll_chooseIconVisible, false);
 
-        editMode = arr.getBoolean(13, false);
-        editHint = arr.getString(11);
-        editHintColor = arr.getColor(12, Color.LTGRAY);
+        editMode = arr.getBoolean(R.styleable.CustomLinearlayout_cll_editMode, false);
+        editHint = arr.getString(R.styleable.CustomLinearlayout_cll_editHint);
+        editHintColor = arr.getColor(R.styleable.CustomLinearlayout_cll_editHintColor, Color.LTGRAY);
 
-        editTextValue = arr.getString(14);
-        editTextColor = arr.getColor(15, Color.BLACK);
-        editTextSize = (int) arr.getDimension(18, 16);
-        editTextPaddingRight = (int) arr.getDimension(17, 20);
+        editTextValue = arr.getString(R.styleable.CustomLinearlayout_cll_editText);
+        editTextColor = arr.getColor(R.styleable.CustomLinearlayout_cll_editTextColor, Color.BLACK);
+        editTextSize = (int) arr.getDimension(R.styleable.CustomLinearlayout_cll_editTextSize, 16);
+        editTextPaddingRight = (int) arr.getDimension(R.styleable.CustomLinearlayout_cll_editTextPaddingRight, 20);
 
-        dividerColor = arr.getColor(6, Color.LTGRAY);
-        dividerHeight = (int) arr.getDimension(7, dp2px(2));
-        dividerMarginLeft = (int) arr.getDimension(9, 0);
-        dividerMarginRight = (int) arr.getDimension(10, 0);
-        dividerVisible = arr.getBoolean(8, true);
+        dividerColor = arr.getColor(R.styleable.CustomLinearlayout_cll_dividerColor, Color.LTGRAY);
+        dividerHeight = (int) arr.getDimension(R.styleable.CustomLinearlayout_cll_dividerHeight, dp2px(2));
+        dividerMarginLeft = (int) arr.getDimension(R.styleable.CustomLinearlayout_cll_dividerMarginLeft, 0);
+        dividerMarginRight = (int) arr.getDimension(R.styleable.CustomLinearlayout_cll_dividerMarginRight, 0);
+        dividerVisible = arr.getBoolean(R.styleable.CustomLinearlayout_cll_dividerLineVisible, true);
         // Half the divider height is added so the line sits on the row's bottom edge: 50dp at
         // density 2 is 100 px, plus 4 / 2 gives 102, and a 4 px line centered at 102 spans 100 to
         // 104.
-        itemHeight = (int) arr.getDimension(19, dp2px(50))+dividerHeight/2;
+        itemHeight = (int) arr.getDimension(R.styleable.CustomLinearlayout_cll_itemHeight, dp2px(50))+dividerHeight/2;
         arr.recycle();
         initViews();
 
