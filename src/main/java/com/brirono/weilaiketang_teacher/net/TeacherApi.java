@@ -108,7 +108,7 @@ public class TeacherApi {
                 });
     }
 
-    public static Observable<String> submitFeedback(int homeworkId,String classStyle,int state){
+    public static Observable<String> lockScreen(int homeworkId,String classStyle,int state){
         return apiService.lockScreen(homeworkId,classStyle,state,classStyle)
                 .flatMap(new Function<DataResponse, ObservableSource<String>>() {
                     @Override
@@ -145,7 +145,7 @@ public class TeacherApi {
                 });
     }
 
-    public static Observable<String> submitAnswer(int homeworkId,String classStyle,int state){
+    public static Observable<String> unlockScreen(int homeworkId,String classStyle,int state){
         return apiService.unlockScreen(homeworkId,classStyle,state,classStyle)
                 .flatMap(new Function<DataResponse, ObservableSource<String>>() {
                     @Override
@@ -159,7 +159,7 @@ public class TeacherApi {
 
     }
 
-    public static Observable<Integer> countItems(int homeworkId,String classId,String classStyle){
+    public static Observable<Integer> fetchSignNum(int homeworkId,String classId,String classStyle){
         // The last argument repeats classId.
         return apiService.getSignNum(homeworkId,classId,classStyle,classId)
                 .flatMap(new Function<DataResponse, ObservableSource<Integer>>() {
@@ -214,7 +214,7 @@ public class TeacherApi {
 
     }
 
-    public static Observable<String> submitMarks(int centreId,String companyId,String excellentCount,String fullCount,String
+    public static Observable<String> updateCalendar(int centreId,String companyId,String excellentCount,String fullCount,String
             halfCount,int reviewerId,int studentId){
         // The counts are passed as strings exactly as received, and halfCount is sent again as the
         // last argument.
@@ -238,7 +238,7 @@ public class TeacherApi {
 
     }
 
-    public static Observable<String> submitRemark(String result){
+    public static Observable<String> deleteHomework(String result){
 
         // result is passed twice, as both arguments.
         return apiService.deleteHomework(result,result)
@@ -401,7 +401,7 @@ public class TeacherApi {
 
     }
 
-    public static Observable<CalendarModel> fetchCalendarDetail(String topicId,String classCyType,String companyId,String
+    public static Observable<CalendarModel> addCalendar(String topicId,String classCyType,String companyId,String
             reviewerId,int firstAnswerId,int homeworkSendId){
 
         // reviewerId is repeated as the last argument.
@@ -670,7 +670,7 @@ public class TeacherApi {
                 });
     }
 
-    public static Observable<String> submitVerification(String studentId){
+    public static Observable<String> praiseStudent(String studentId){
 
         return apiService.praiseStudent(studentId,studentId)
                 .flatMap(new Function<DataResponse, ObservableSource<String>>() {
@@ -686,7 +686,7 @@ public class TeacherApi {
                 });
     }
 
-    public static Observable<String> updateStatus(String eventId,String className){
+    public static Observable<String> updateStudentPassword(String eventId,String className){
         // className fills both the second and the last argument.
         return apiService.updateStudentPassword(eventId,className,className)
                 .flatMap(new Function<DataResponse, ObservableSource<String>>() {
@@ -740,7 +740,7 @@ public class TeacherApi {
                 });
     }
 
-    public static Observable<String> submitRecord(String phone,String pwd){
+    public static Observable<String> validateLogin(String phone,String pwd){
 
         return apiService.validateLogin(phone,pwd,pwd)
                 .flatMap(new Function<DataResponse, ObservableSource<String>>() {

@@ -168,7 +168,7 @@ public class HomeworkTest {
         RecyclerView list = list(openHomework(), 0);
         TestBackend.waitFor(() -> titles(list).size() == 5);
         // deleted meanwhile on another device
-        TeacherApi.submitRemark("306").blockingFirst();
+        TeacherApi.deleteHomework("306").blockingFirst();
 
         item(list, 4).findViewById(R.id.delete).performClick();
 

@@ -29,7 +29,7 @@ public class CalendarPresenterImpl implements CalendarPresenter {
                                 String teacherId,
                                 int type,
                                 int phoneId) {
-        TeacherApi.submitMarks(
+        TeacherApi.updateCalendar(
                 id,
                 title,
                 content,
@@ -102,7 +102,7 @@ public class CalendarPresenterImpl implements CalendarPresenter {
                                   String teacherId,
                                   int type,
                                   int phoneId) {
-        TeacherApi.fetchCalendarDetail(
+        TeacherApi.addCalendar(
                 title,
                 content,
                 date,

@@ -93,11 +93,11 @@ public class HomeWorkPresenterImpl implements HomeWorkPresenter {
     }
 
     /**
-     * Sends the id through TeacherApi.submitRemark. The server's message string goes to
+     * Sends the id through TeacherApi.deleteHomework. The server's message string goes to
      * delHomeworkSuccess or delHomeworkFail.
      */
     public void deleteHomework(String id){
-        TeacherApi.submitRemark(id)
+        TeacherApi.deleteHomework(id)
                 .compose(((HomeWorkFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

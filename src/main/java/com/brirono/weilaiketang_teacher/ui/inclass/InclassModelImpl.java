@@ -25,7 +25,7 @@ public class InclassModelImpl implements InclassModel {
      */
     public void lockScreen(int classStyle, String classId, int teacherId) {
         // bindToLifecycle ties the request to the activity, so it ends with the activity.
-        TeacherApi.submitFeedback(classStyle, classId, teacherId).compose(activity.bindToLifecycle())
+        TeacherApi.lockScreen(classStyle, classId, teacherId).compose(activity.bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<String>() {
@@ -59,8 +59,8 @@ public class InclassModelImpl implements InclassModel {
      * @param teacherId
      */
     public void unlockScreen(int classStyle, String classId, int teacherId){
-        // Same flow as lockScreen, but through submitAnswer.
-        TeacherApi.submitAnswer(classStyle, classId, teacherId).compose(activity.bindToLifecycle())
+        // Same flow as lockScreen, but through unlockScreen.
+        TeacherApi.unlockScreen(classStyle, classId, teacherId).compose(activity.bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<String>() {

@@ -49,7 +49,7 @@ public class LoginPresenter  implements PresenterContract{
     }
 
     public void loginByQrCode(String userId, String signature) {
-        TeacherApi.submitRecord(userId,signature)
+        TeacherApi.validateLogin(userId,signature)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<String>() {

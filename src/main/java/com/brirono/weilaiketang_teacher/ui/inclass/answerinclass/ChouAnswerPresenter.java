@@ -25,7 +25,7 @@ public class ChouAnswerPresenter implements ChouAnswerView {
     public void submitChouAnswer(int classStyle, String classId, String classRecordId) {
 
         // On an API error, the message is shown as a toast and showCount is not called.
-        TeacherApi.countItems(classStyle, classId, classRecordId)
+        TeacherApi.fetchSignNum(classStyle, classId, classRecordId)
                 .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

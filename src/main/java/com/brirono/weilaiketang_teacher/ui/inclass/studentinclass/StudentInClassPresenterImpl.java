@@ -27,7 +27,7 @@ public class StudentInClassPresenterImpl implements StudentListView {
     }
 
     public void praise(String studentId){
-        TeacherApi.submitVerification(studentId)
+        TeacherApi.praiseStudent(studentId)
                 .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -113,7 +113,7 @@ public class StudentInClassPresenterImpl implements StudentListView {
     }
 
     public void resetPassword(String teacherId,String studentId){
-        TeacherApi.updateStatus(teacherId, studentId)
+        TeacherApi.updateStudentPassword(teacherId, studentId)
                 .compose(((RxFragment) view).bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
