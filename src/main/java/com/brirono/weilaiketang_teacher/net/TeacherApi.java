@@ -85,10 +85,10 @@ public class TeacherApi {
         });
     }
 
-    public static Observable<ChoseContentModel> fetchChoseContent(int fatherId,int subjectId){
-        // sign is fatherId as decimal text, e.g. 37 gives "37".
-        String sign=(""+fatherId);
-        return apiService.getKnowledgeList(fatherId,subjectId,sign)
+    public static Observable<ChoseContentModel> fetchChoseContent(int teacherId,int subjectId){
+        // sign is teacherId as decimal text, e.g. 37 gives "37".
+        String sign=(""+teacherId);
+        return apiService.getKnowledgeList(teacherId,subjectId,sign)
                 .flatMap(new Function<DataResponse, ObservableSource<ChoseContentModel>>() {
                     @Override
                     public ObservableSource<ChoseContentModel> apply(DataResponse dataResponse) {
@@ -108,8 +108,8 @@ public class TeacherApi {
                 });
     }
 
-    public static Observable<String> lockScreen(int homeworkId,String classStyle,int state){
-        return apiService.lockScreen(homeworkId,classStyle,state,classStyle)
+    public static Observable<String> lockScreen(int classStyle,String classId,int teacherId){
+        return apiService.lockScreen(classStyle,classId,teacherId,classId)
                 .flatMap(new Function<DataResponse, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(DataResponse dataResponse) {
@@ -124,10 +124,10 @@ public class TeacherApi {
 
     }
 
-    public static Observable<ChoseContentModel> fetchChoseContentDetail(int gradeId,int subjectId,int firstId,int secondId){
-        // sign is gradeId as decimal text, e.g. 6 gives "6".
-        String sign=(""+gradeId);
-        return apiService.getKnowledgeListByGrade(gradeId,subjectId,firstId,secondId,sign)
+    public static Observable<ChoseContentModel> fetchChoseContentDetail(int teacherId,int subjectId,int gradeId,int termFlag){
+        // sign is teacherId as decimal text, e.g. 6 gives "6".
+        String sign=(""+teacherId);
+        return apiService.getKnowledgeListByGrade(teacherId,subjectId,gradeId,termFlag,sign)
                 .flatMap(new Function<DataResponse, ObservableSource<ChoseContentModel>>() {
                     @Override
                     public ObservableSource<ChoseContentModel> apply(DataResponse dataResponse) {
@@ -145,8 +145,8 @@ public class TeacherApi {
                 });
     }
 
-    public static Observable<String> unlockScreen(int homeworkId,String classStyle,int state){
-        return apiService.unlockScreen(homeworkId,classStyle,state,classStyle)
+    public static Observable<String> unlockScreen(int classStyle,String classId,int teacherId){
+        return apiService.unlockScreen(classStyle,classId,teacherId,classId)
                 .flatMap(new Function<DataResponse, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(DataResponse dataResponse) {
@@ -159,9 +159,9 @@ public class TeacherApi {
 
     }
 
-    public static Observable<Integer> fetchSignNum(int homeworkId,String classId,String classStyle){
+    public static Observable<Integer> fetchSignNum(int classStyle,String classId,String classRecordId){
         // The last argument repeats classId.
-        return apiService.getSignNum(homeworkId,classId,classStyle,classId)
+        return apiService.getSignNum(classStyle,classId,classRecordId,classId)
                 .flatMap(new Function<DataResponse, ObservableSource<Integer>>() {
 
                     @Override
@@ -181,15 +181,15 @@ public class TeacherApi {
 
     }
 
-    public static Observable<HomeWorkDetailsModel> fetchHomeWorkDetails(int homeworkId,String classId,String classStyle,String
-            userId){
+    public static Observable<HomeWorkDetailsModel> fetchHomeWorkDetails(int homeworkId,String receiveId,String homeworkSendId,String
+            receiveType){
         // sign is homeworkId as text, e.g. 105 gives "105".
         String sign=(""+homeworkId);
         return apiService.correctHomework(
                 homeworkId,
-                classId,
-                classStyle,
-                userId,sign)
+                receiveId,
+                homeworkSendId,
+                receiveType,sign)
                 .flatMap(new Function<DataResponse, ObservableSource<HomeWorkDetailsModel>>() {
                     @Override
                     public ObservableSource<HomeWorkDetailsModel> apply(DataResponse dataResponse) {
@@ -214,18 +214,17 @@ public class TeacherApi {
 
     }
 
-    public static Observable<String> updateCalendar(int centreId,String companyId,String excellentCount,String fullCount,String
-            halfCount,int reviewerId,int studentId){
-        // The counts are passed as strings exactly as received, and halfCount is sent again as the
-        // last argument.
+    public static Observable<String> updateCalendar(int id,String title,String content,String date,String
+            teacherId,int type,int phoneId){
+        // teacherId is sent again as the last argument.
         return apiService.updateCalendar(
-                centreId,
-                companyId,
-                excellentCount,
-                fullCount,
-                halfCount,
-                reviewerId,
-                studentId,halfCount)
+                id,
+                title,
+                content,
+                date,
+                teacherId,
+                type,
+                phoneId,teacherId)
                 .flatMap(new Function<DataResponse, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(DataResponse dataResponse) {
@@ -238,10 +237,10 @@ public class TeacherApi {
 
     }
 
-    public static Observable<String> deleteHomework(String result){
+    public static Observable<String> deleteHomework(String homeworkId){
 
-        // result is passed twice, as both arguments.
-        return apiService.deleteHomework(result,result)
+        // homeworkId is passed twice, as both arguments.
+        return apiService.deleteHomework(homeworkId,homeworkId)
                 .flatMap(new Function<DataResponse, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(DataResponse dataResponse) {
@@ -254,15 +253,15 @@ public class TeacherApi {
 
     }
 
-    public static Observable<ArrayList<FirstAnswerZuModel>> fetchFirstAnswerGroups(String classId,int firstAnswerId,int
-            homeworkSendId,int show,long secondAnswerId){
-        // The last argument repeats classId. secondAnswerId is the only long id here.
+    public static Observable<ArrayList<FirstAnswerZuModel>> fetchFirstAnswerGroups(String batchId,int selectNum,int
+            isTeam,int classStyle,long teacherId){
+        // The last argument repeats batchId. teacherId is the only long id here.
         return apiService.getQdStudent(
-                classId,
-                firstAnswerId,
-                homeworkSendId,
-                show,
-                secondAnswerId,classId)
+                batchId,
+                selectNum,
+                isTeam,
+                classStyle,
+                teacherId,batchId)
                 .flatMap(new Function<DataResponse, ObservableSource<ArrayList<FirstAnswerZuModel>>>() {
                     @Override
                     public ObservableSource<ArrayList<FirstAnswerZuModel>> apply(DataResponse dataResponse) {
@@ -291,11 +290,11 @@ public class TeacherApi {
     }
 
     //获取日历列表
-    public static Observable<ArrayList<CalendarModel>> fetchCalendar(String classId,String day){
+    public static Observable<ArrayList<CalendarModel>> fetchCalendar(String teacherId,String date){
 
-        // day is forwarded as given, with no format check here. classId is repeated as the last
+        // date is forwarded as given, with no format check here. teacherId is repeated as the last
         // argument.
-        return apiService.getCalendarByDate(classId,day,classId)
+        return apiService.getCalendarByDate(teacherId,date,teacherId)
                 .flatMap(new Function<DataResponse, ObservableSource<ArrayList<CalendarModel>>>() {
                     @Override
                     public ObservableSource<ArrayList<CalendarModel>> apply(DataResponse dataResponse) {
@@ -319,11 +318,11 @@ public class TeacherApi {
     }
 
     //获取作答完成情况列表
-    public static Observable<ArrayList<ExerciseFinishModel>> fetchExerciseFinished(String homeworkId,String classId,String
-            homeworkSendId){
+    public static Observable<ArrayList<ExerciseFinishModel>> fetchExerciseFinished(String classId,String lessonOperatorId,String
+            classStyle){
 
-        // homeworkId appears both first and last.
-        return apiService.getAnswerResult(homeworkId,classId,homeworkSendId,homeworkId)
+        // classId appears both first and last.
+        return apiService.getAnswerResult(classId,lessonOperatorId,classStyle,classId)
                 .flatMap(new Function<DataResponse, ObservableSource<ArrayList<ExerciseFinishModel>>>() {
                     @Override
                     public ObservableSource<ArrayList<ExerciseFinishModel>> apply(DataResponse dataResponse) {
@@ -349,12 +348,12 @@ public class TeacherApi {
     }
 
     //获取教师作业列表
-    public static Observable<ArrayList<HomeWorkModel>> fetchHomeWorkList(String topicId,String classCyType,String companyId,int
-            firstAnswerId,Integer homeworkSendId){
+    public static Observable<ArrayList<HomeWorkModel>> fetchHomeWorkList(String teacherId,String classId,String title,int
+            pageNo,Integer isComplete){
 
-        // homeworkSendId is boxed, so a null can reach apiService here. topicId is sent again
+        // isComplete is boxed, so a null can reach apiService here. teacherId is sent again
         // last.
-        return apiService.getHomeworkList(topicId,classCyType,companyId,firstAnswerId,homeworkSendId,topicId)
+        return apiService.getHomeworkList(teacherId,classId,title,pageNo,isComplete,teacherId)
                 .flatMap(new Function<DataResponse, ObservableSource<ArrayList<HomeWorkModel>>>() {
                     @Override
                     public ObservableSource<ArrayList<HomeWorkModel>> apply(DataResponse dataResponse) {
@@ -377,11 +376,11 @@ public class TeacherApi {
 
     }
 
-    public static Observable<ExerciseChoseModel> fetchExerciseChose(String topicId,String classCyType,String companyId,String
-            homeworkSendId){
+    public static Observable<ExerciseChoseModel> fetchExerciseChose(String knowledgeId,String teacherId,String classStyle,String
+            classId){
 
-        // homeworkSendId fills both the fourth and the last argument.
-        return apiService.getBechId(topicId,classCyType,companyId,homeworkSendId,homeworkSendId)
+        // classId fills both the fourth and the last argument.
+        return apiService.getBechId(knowledgeId,teacherId,classStyle,classId,classId)
                 .flatMap(new Function<DataResponse, ObservableSource<ExerciseChoseModel>>() {
                     @Override
                     public ObservableSource<ExerciseChoseModel> apply(DataResponse dataResponse) {
@@ -401,11 +400,11 @@ public class TeacherApi {
 
     }
 
-    public static Observable<CalendarModel> addCalendar(String topicId,String classCyType,String companyId,String
-            reviewerId,int firstAnswerId,int homeworkSendId){
+    public static Observable<CalendarModel> addCalendar(String title,String content,String date,String
+            teacherId,int type,int phoneId){
 
-        // reviewerId is repeated as the last argument.
-        return apiService.addCalendar(topicId,classCyType,companyId,reviewerId,firstAnswerId,homeworkSendId,reviewerId)
+        // teacherId is repeated as the last argument.
+        return apiService.addCalendar(title,content,date,teacherId,type,phoneId,teacherId)
                 .flatMap(new Function<DataResponse, ObservableSource<CalendarModel>>() {
                     @Override
                     public ObservableSource<CalendarModel> apply(DataResponse dataResponse) {
@@ -428,11 +427,11 @@ public class TeacherApi {
 
     }
 
-    public static Observable<ExerciseStuListModel> fetchExerciseStudents(String topicId,String classCyType,String companyId,String
-            homeworkSendId,String homeworkId){
+    public static Observable<ExerciseStuListModel> fetchExerciseStudents(String classId,String classRecordId,String classStyle,String
+            teacherId,String knowledgeId){
 
-        // topicId is repeated as the last argument, not homeworkId.
-        return apiService.getAnswerDetail(topicId,classCyType,companyId,homeworkSendId,homeworkId,topicId)
+        // classId is repeated as the last argument, not knowledgeId.
+        return apiService.getAnswerDetail(classId,classRecordId,classStyle,teacherId,knowledgeId,classId)
                 .flatMap(new Function<DataResponse, ObservableSource<ExerciseStuListModel>>() {
                     @Override
                     public ObservableSource<ExerciseStuListModel> apply(DataResponse dataResponse) {
@@ -519,11 +518,11 @@ public class TeacherApi {
         return element!=null&&!element.isJsonNull()?element.getAsInt():0;
     }
 
-    public static Observable<HaveClassJieModel> fetchHaveClassJie(int centreId){
-        // sign is centreId as decimal text.
-        String sign = ""+centreId;
+    public static Observable<HaveClassJieModel> fetchHaveClassJie(int teacherId){
+        // sign is teacherId as decimal text.
+        String sign = ""+teacherId;
 
-        return apiService.recordKnowledge(centreId,sign)
+        return apiService.recordKnowledge(teacherId,sign)
                 .flatMap(new Function<DataResponse, ObservableSource<HaveClassJieModel>>() {
                     @Override
                     public ObservableSource<HaveClassJieModel> apply(DataResponse dataResponse) {
@@ -573,9 +572,9 @@ public class TeacherApi {
 
     }
     //推送消息接口
-    public static Observable<ArrayList<PushMessageModel>> fetchPushMessages(String userId,String pushStatue){
+    public static Observable<ArrayList<PushMessageModel>> fetchPushMessages(String classId,String teacherId){
 
-        return apiService.getStudentList(userId,pushStatue,userId)
+        return apiService.getStudentList(classId,teacherId,classId)
                 .flatMap(new Function<DataResponse, ObservableSource<ArrayList<PushMessageModel>>>() {
                     @Override
                     public ObservableSource<ArrayList<PushMessageModel>> apply(DataResponse dataResponse) {
@@ -649,10 +648,10 @@ public class TeacherApi {
                 });
     }
 
-    public static Observable<HomeInclassModel> fetchHomeInClass(String knowledgeId,String classCyType){
+    public static Observable<HomeInclassModel> fetchHomeInClass(String knowledgeId,String teacherId){
 
         // knowledgeId is repeated as the last argument.
-        return apiService.getCourseResource(knowledgeId,classCyType,knowledgeId)
+        return apiService.getCourseResource(knowledgeId,teacherId,knowledgeId)
                 .flatMap(new Function<DataResponse, ObservableSource<HomeInclassModel>>() {
                     @Override
                     public ObservableSource<HomeInclassModel> apply(DataResponse dataResponse) {
@@ -686,9 +685,9 @@ public class TeacherApi {
                 });
     }
 
-    public static Observable<String> updateStudentPassword(String eventId,String className){
-        // className fills both the second and the last argument.
-        return apiService.updateStudentPassword(eventId,className,className)
+    public static Observable<String> updateStudentPassword(String teacherId,String studentId){
+        // studentId fills both the second and the last argument.
+        return apiService.updateStudentPassword(teacherId,studentId,studentId)
                 .flatMap(new Function<DataResponse, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(DataResponse dataResponse) {
@@ -703,13 +702,13 @@ public class TeacherApi {
     /**
      * Unlike the other builders, this adds no encryptValue.
      */
-    public static String buildQuestionShowUrl(String playId,String rescueId){
+    public static String buildQuestionShowUrl(String lessonOperatorId,String questionIds){
 
         StringBuilder sb = new StringBuilder();
         // serverip embeds trunkUrl unencoded, so its ':' and '/' appear raw in the query. Example:
         // "7" and "3,4" give trunkUrl + "show_question.html?serverip=" + trunkUrl +
         // "&lessionOperatorId=7&questionIds=3,4".
-        sb.append("serverip="+UrlConfig.trunkUrl).append("&lessionOperatorId="+playId).append("&questionIds="+rescueId);
+        sb.append("serverip="+UrlConfig.trunkUrl).append("&lessionOperatorId="+lessonOperatorId).append("&questionIds="+questionIds);
 
         return UrlConfig.trunkUrl+("show_question.html?")+sb.toString();
     }
@@ -740,9 +739,9 @@ public class TeacherApi {
                 });
     }
 
-    public static Observable<String> validateLogin(String phone,String pwd){
+    public static Observable<String> validateLogin(String teacherId,String signature){
 
-        return apiService.validateLogin(phone,pwd,pwd)
+        return apiService.validateLogin(teacherId,signature,signature)
                 .flatMap(new Function<DataResponse, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(DataResponse dataResponse) {
@@ -754,10 +753,10 @@ public class TeacherApi {
                 });
     }
 
-    public static Observable<ArrayList<GradleListModel>> fetchGradeList(int knowId,int companyId,int gradeId){
-        // sign is knowId as decimal text, e.g. 12 gives "12".
-        String sign=(""+knowId);
-        return apiService.getKnowledgeGrade(knowId,companyId,gradeId,sign)
+    public static Observable<ArrayList<GradleListModel>> fetchGradeList(int schoolId,int subjectId,int gradeId){
+        // sign is schoolId as decimal text, e.g. 12 gives "12".
+        String sign=(""+schoolId);
+        return apiService.getKnowledgeGrade(schoolId,subjectId,gradeId,sign)
                 .flatMap(new Function<DataResponse, ObservableSource<ArrayList<GradleListModel>>>() {
                     @Override
                     public ObservableSource<ArrayList<GradleListModel>> apply(DataResponse dataResponse) {
