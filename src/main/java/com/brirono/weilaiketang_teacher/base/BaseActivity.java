@@ -61,7 +61,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         ViewGroup root = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.activity_mask, null);
         LayoutInflater.from(this).inflate(getLayoutId(), root);
         setContentView(root);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.BLACK);

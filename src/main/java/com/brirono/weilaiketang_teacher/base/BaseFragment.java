@@ -1,5 +1,6 @@
 package com.brirono.weilaiketang_teacher.base;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -59,8 +60,8 @@ public abstract class BaseFragment extends androidx.fragment.app.DialogFragment 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // A colour value of 0 is fully transparent ARGB, so only the fragment's own layout shows.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The window background is transparent, so only the fragment's own layout shows.
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window=getDialog().getWindow();
         if(window!=null&&window.getDecorView()!=null) {
             // These flags let the content lay out behind the system bars while the insets stay

@@ -12,7 +12,7 @@ public class DisplayUtils {
     public static void logScreenMetrics(Activity activity) {
         DisplayMetrics metrics = new DisplayMetrics();
 
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             metrics = activity.getResources().getDisplayMetrics();
         }
         Logger.logError("widthPixels:" + metrics.widthPixels + " heightPixels:" + metrics.heightPixels + " density:"

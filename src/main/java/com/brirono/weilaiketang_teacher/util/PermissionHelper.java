@@ -44,12 +44,12 @@ public class PermissionHelper {
         try {
             if (path != null) {
                 File file = new File(path);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     RunIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Uri contentUri = FileProvider.getUriForFile(activity, "com.brirono.weilaiketang_teacher.fileprovider", file);
                     RunIntent.setDataAndType(contentUri, "application/vnd.android.package-archive");
 
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         boolean haveInstallPermission = activity.getPackageManager().canRequestPackageInstalls();
                         if (!haveInstallPermission) {
                             ToastUtils.showToast("安装app需要您勾选允许安装未知应用权限");
@@ -82,7 +82,7 @@ public class PermissionHelper {
     @TargetApi(Build.VERSION_CODES.M)
     public boolean requestPermission(final Activity activity, String permission, int id) {
 
-        if (Build.VERSION.SDK_INT >= 23) { // Android 6.0+, request permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // Android 6.0+, request permission.
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
 
 
@@ -122,7 +122,7 @@ public class PermissionHelper {
 
     public boolean requestPermissions(Activity activity, String[] permissions, int requestCode) {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
 
             boolean isCheckSelf = true;
