@@ -74,9 +74,7 @@ public abstract class BaseFragment extends androidx.fragment.app.DialogFragment 
         // The root is not attached to the container. Inflating the subclass layout with a non-null
         // root attaches it and returns the root.
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.activity_base, container, false);
-        View view = inflater.inflate(getLayoutId(), root);
-
-       return view;
+        return inflater.inflate(getLayoutId(), root);
     }
 
     @Override

@@ -99,8 +99,7 @@ public abstract class BaseWebViewFragment extends BaseLazyFragment {
                 if (shouldTrackPageLoaded()) {
                     pageLoaded = false;
                 }
-                String message = " ";
-                showLoading(message);
+                showLoading(" ");
                 super.onPageStarted(webView, url, bitmap);
             }
 

@@ -59,8 +59,7 @@ public class AppInfoUtils {
         try {
             PackageManager manager = AppContext.getContext().getPackageManager();
             PackageInfo info = manager.getPackageInfo(AppContext.getContext().getPackageName(), 0);
-            int version = info.versionCode;
-            return version;
+            return info.versionCode;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,6 @@ public class AppUtils {
      * @return 当前日期及星期
      */
     public static String getTodayDate() {
-        String nowDate = "";
         Calendar cal = Calendar.getInstance();
         // Time zone is fixed at GMT+8 whatever the device setting.
         cal.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
@@ -45,8 +44,7 @@ public class AppUtils {
             week = "六";
         }
         // Month and day are not zero-padded, and two spaces come before the weekday.
-        nowDate = year + "年" + month + "月" + day + "日" + "  周" + week;
-        return nowDate;
+        return year + "年" + month + "月" + day + "日" + "  周" + week;
     }
 
 
@@ -62,8 +60,7 @@ public class AppUtils {
             // Requires a logged-in user; a null user throws here.
             builder.append("&enable_link=1&teacherId=" + UserManager.getInstance().getUser().getID());
             builder.append("&remark1=" + PreferenceUtils.getString("INCLASS_CURRENT_CLASSRECORD_ID", ""));
-            String courseUrl = builder.toString();
-            return courseUrl;
+            return builder.toString();
         }
         return "";
 

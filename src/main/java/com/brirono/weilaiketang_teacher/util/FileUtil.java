@@ -37,8 +37,6 @@ public class FileUtil {
     }
 
     public String getCacheDirPath(Context context) {
-        File file = context.getCacheDir();
-        String path = file.getAbsolutePath();
-        return path;
+        return context.getCacheDir().getAbsolutePath();
     }
 }

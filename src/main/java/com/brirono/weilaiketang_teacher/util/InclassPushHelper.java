@@ -300,8 +300,7 @@ public class InclassPushHelper {
         if (msg != null) {
             switch (msg.getType1()) {
                 case "classroom":
-                    String str = msg.getForm();
-                    switch (str) {
+                    switch (msg.getForm()) {
                         case "kj":
                             // Skipped while the page chooser holds a chosen page.
                             if (!PptPageChoseDialog.pageChosen) {
@@ -316,8 +315,7 @@ public class InclassPushHelper {
                                     sendGoBack();
                                     return;
                                 }
-                                int anim = msg.getMsg().getAnim();
-                                turnPage(msg.getMsg().getPage(), anim, msg.getMsg().getTrigger());
+                                turnPage(msg.getMsg().getPage(), msg.getMsg().getAnim(), msg.getMsg().getTrigger());
                             }
                             break;
                         case "xa":
@@ -367,11 +365,9 @@ public class InclassPushHelper {
         Gson gson = new Gson();
         String json = gson.toJson(model);
         if (msg != null) {
-            String str = msg.getForm();
-            switch (str) {
+            switch (msg.getForm()) {
                 case "kj":
-                    String s = msg.getType2();
-                    switch (s) {
+                    switch (msg.getType2()) {
                         case "ppt":
                             InclassActivity.launch(AppContext.getContext(), json);
                             if (!BaseWebViewFragment.pageLoaded) {
@@ -381,8 +377,7 @@ public class InclassPushHelper {
                                 sendGoBack();
                                 return;
                             }
-                            int anim = msg.getMsg().getAnim();
-                            turnPage(msg.getMsg().getPage(), anim, msg.getMsg().getTrigger());
+                            turnPage(msg.getMsg().getPage(), msg.getMsg().getAnim(), msg.getMsg().getTrigger());
                             break;
                         case "word":
                             InclassActivity.launch(AppContext.getContext(), json);
