@@ -28,7 +28,7 @@ public abstract class BaseLazyFragment extends com.trello.rxlifecycle3.component
     protected Activity activity;
     private boolean visible;
     private boolean viewCreated;
-    LoadingView loadingDialog;
+    LoadingView loadingView;
     /**
      * It starts at 0, so the first check passes for any later current time.
      */
@@ -66,7 +66,7 @@ public abstract class BaseLazyFragment extends com.trello.rxlifecycle3.component
         View view = inflater.inflate(getLayoutId(), root);
         // The overlay wraps the root. Before the view exists, showLoading and hideLoading do
         // nothing.
-        loadingDialog = new LoadingView(root);
+        loadingView = new LoadingView(root);
         return view;
     }
 
@@ -101,22 +101,22 @@ public abstract class BaseLazyFragment extends com.trello.rxlifecycle3.component
      * The work is posted to the main thread, so it may be called from any thread.
      */
     public void showLoading(final String title) {
-        if (loadingDialog != null) {
+        if (loadingView != null) {
             ThreadUtils.postToMain(new Runnable() {
                 @Override
                 public void run() {
-                    loadingDialog.show(title);
+                    loadingView.show(title);
                 }
             });
         }
     }
 
     public void hideLoading() {
-        if (loadingDialog != null) {
+        if (loadingView != null) {
             ThreadUtils.postToMain(new Runnable() {
                 @Override
                 public void run() {
-                    loadingDialog.hide();
+                    loadingView.hide();
                 }
             });
         }

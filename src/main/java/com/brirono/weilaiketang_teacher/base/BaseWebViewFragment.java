@@ -82,14 +82,14 @@ public abstract class BaseWebViewFragment extends BaseLazyFragment {
         webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onPageFinished(WebView webView, String url) {
                 webView.getSettings().setAllowFileAccess(false);
                 if (shouldTrackPageLoaded()) {
                     pageLoaded = true;
                 }
                 hideLoading();
-                super.onPageFinished(webView, s);
-                Logger.logError("receivewebview   onPageFinished：" + s);
+                super.onPageFinished(webView, url);
+                Logger.logError("receivewebview   onPageFinished：" + url);
             }
 
             @Override
@@ -104,10 +104,10 @@ public abstract class BaseWebViewFragment extends BaseLazyFragment {
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                Logger.logError(" receivewebview    load url:" + s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                Logger.logError(" receivewebview    load url:" + url);
                 webView.getSettings().setAllowFileAccess(false);
-                webView.loadUrl(s);
+                webView.loadUrl(url);
                 return true;
             }
         });

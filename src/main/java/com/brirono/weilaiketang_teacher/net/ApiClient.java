@@ -49,12 +49,12 @@ public class ApiClient {
         builder.cache(cache);
 
         //Retrofit
-        Retrofit.Builder builder1 = new Retrofit.Builder();
-        builder1.client(builder.build());
-        builder1.addConverterFactory(JsonConverterFactory.createDefault());
-        builder1.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
-        builder1.baseUrl(host);
-        Retrofit retrofit = builder1.build();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.client(builder.build());
+        retrofitBuilder.addConverterFactory(JsonConverterFactory.createDefault());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofitBuilder.baseUrl(host);
+        Retrofit retrofit = retrofitBuilder.build();
 
         return retrofit.create(cls);
     }

@@ -52,10 +52,10 @@ public class RongListener implements RongIMClient.OnReceiveMessageListener, Rong
      */
     @Override
     public boolean onReceived(Message message, int left) {
-        long t = message.getReceivedTime() - message.getSentTime();
+        long delay = message.getReceivedTime() - message.getSentTime();
         // 5 * 60 * 1000 = 300000 ms. A message received more than five minutes after it was sent
         // is dropped without being handled.
-        if (t > 5 * 60 * 1000) {
+        if (delay > 5 * 60 * 1000) {
             // 忽略超过五分钟的消息
             return false;
         }

@@ -154,21 +154,21 @@ public class InclassPushHelper {
      * @param model
      */
     private static void saveClassState(PushMessageModel model) {
-        String kid = model.getKnowledgeId();
-        String clas = model.getClassId();
-        String cid = model.getCurrent_classRecord_id();
-        String csty = model.getClass_style();
-        if (cid != null && !cid.equals("")) {
-            PreferenceUtils.putString("INCLASS_CURRENT_CLASSRECORD_ID", cid);
+        String knowledgeId = model.getKnowledgeId();
+        String classId = model.getClassId();
+        String classRecordId = model.getCurrent_classRecord_id();
+        String classStyle = model.getClass_style();
+        if (classRecordId != null && !classRecordId.equals("")) {
+            PreferenceUtils.putString("INCLASS_CURRENT_CLASSRECORD_ID", classRecordId);
         }
-        if (kid != null && !kid.equals("")) {
-            PreferenceUtils.putString("INCLASS_KNOWLEDGEID", kid);
+        if (knowledgeId != null && !knowledgeId.equals("")) {
+            PreferenceUtils.putString("INCLASS_KNOWLEDGEID", knowledgeId);
         }
-        if (clas != null && !clas.equals("")) {
-            PreferenceUtils.putString("INCLASS_CLASSID", clas);
+        if (classId != null && !classId.equals("")) {
+            PreferenceUtils.putString("INCLASS_CLASSID", classId);
         }
-        if (csty != null && !csty.equals("")) {
-            PreferenceUtils.putString("INCLASS_CLASS_STYPE", csty);
+        if (classStyle != null && !classStyle.equals("")) {
+            PreferenceUtils.putString("INCLASS_CLASS_STYPE", classStyle);
         }
     }
 
@@ -239,19 +239,19 @@ public class InclassPushHelper {
     /**
      * Message processing
      *
-     * @param str
+     * @param json
      */
-    public synchronized static void handlePushMessage(String str) {
-        Logger.logError("receivePushMessage  " + str);
+    public synchronized static void handlePushMessage(String json) {
+        Logger.logError("receivePushMessage  " + json);
         try {
             if (!MainActivity.isPadLogin) {
                 return;
             }
-            if (str == null || str.equals("")) {
+            if (json == null || json.equals("")) {
                 return;
             }
             Gson gson = new Gson();
-            PushMessageModel model = gson.fromJson(str, new TypeToken<PushMessageModel>() {
+            PushMessageModel model = gson.fromJson(json, new TypeToken<PushMessageModel>() {
             }.getType());
             switch (model.getType()) {
                 case "classclose":
@@ -272,7 +272,7 @@ public class InclassPushHelper {
                     }
                     // Every type in this group opens the in-class screen with the raw received
                     // string.
-                    InclassActivity.launch(AppContext.getContext(), str);
+                    InclassActivity.launch(AppContext.getContext(), json);
                     break;
                 case "classroom":
                     handleClassroomMessage(model);

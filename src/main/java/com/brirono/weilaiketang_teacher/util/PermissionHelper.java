@@ -32,22 +32,22 @@ public class PermissionHelper {
 
     // 打开 安装未知应用权限界面
     public void openUnknownSourcesSettings(Activity activity) {
-        Intent intent1 = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivityForResult(intent1, 99);
+        Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivityForResult(intent, 99);
 
 
     }
 
     public void installApk(String path, Activity activity) {
-        Intent RunIntent = new Intent(Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         try {
             if (path != null) {
                 File file = new File(path);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    RunIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Uri contentUri = FileProvider.getUriForFile(activity, "com.brirono.weilaiketang_teacher.fileprovider", file);
-                    RunIntent.setDataAndType(contentUri, "application/vnd.android.package-archive");
+                    intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         boolean haveInstallPermission = activity.getPackageManager().canRequestPackageInstalls();
@@ -59,11 +59,11 @@ public class PermissionHelper {
                     }
 
                 } else {
-                    RunIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-                    RunIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
-                List<ResolveInfo> resolveInfo = activity.getPackageManager().queryIntentActivities(RunIntent, 0);
-                if (resolveInfo.size() > 0) activity.startActivity(RunIntent);
+                List<ResolveInfo> resolveInfo = activity.getPackageManager().queryIntentActivities(intent, 0);
+                if (resolveInfo.size() > 0) activity.startActivity(intent);
 
             }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 public interface ItemClickListener<T> {
 
-    void onItemClick(Context context, T o);
+    void onItemClick(Context context, T item);
 
     void onFooterClick();
 
