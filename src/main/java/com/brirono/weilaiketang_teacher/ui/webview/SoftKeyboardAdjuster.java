@@ -19,7 +19,7 @@ public class SoftKeyboardAdjuster {
      * FrameLayout.LayoutParams; otherwise it throws.
      */
     private SoftKeyboardAdjuster(Activity activity) {
-       FrameLayout parent = (FrameLayout) activity.findViewById(android.R.id.content);
+       FrameLayout parent = activity.findViewById(android.R.id.content);
         contentView = parent.getChildAt(0);
         // Never removed, so the adjuster lives as long as the view tree.
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
