@@ -128,25 +128,25 @@ public class InclassPushHelper {
     /**
      * turn page
      *
-     * @param mPage page to show
+     * @param page page to show
      */
-    private static void sendTurnPage(int mPage) {
-        EventBusUtils.post(new BusEvent("event_turn_page", new PageIndex(mPage)));
+    private static void sendTurnPage(int page) {
+        EventBusUtils.post(new BusEvent("event_turn_page", new PageIndex(page)));
         // Recording key -1 stops turnPage from sending the same page turn twice.
-        turnedPageMap.put(-1, mPage);
+        turnedPageMap.put(-1, page);
     }
 
     /**
      * Animation
      *
-     * @param mPage page of the animation
-     * @param mAnim animation step
+     * @param page page of the animation
+     * @param anim animation step
      * @param trigger trigger of the animation
      */
-    private static void sendTurnAnim(int mPage, int mAnim, int trigger) {
-        EventBusUtils.post(new BusEvent("event_turn_anim", new AnimTurnEvent("" + mPage, "" + mAnim, "" + trigger)));
+    private static void sendTurnAnim(int page, int anim, int trigger) {
+        EventBusUtils.post(new BusEvent("event_turn_anim", new AnimTurnEvent("" + page, "" + anim, "" + trigger)));
         // Keyed by step, so each step is sent at most once per page.
-        turnedPageMap.put(mAnim, mPage);
+        turnedPageMap.put(anim, page);
     }
 
     /**
