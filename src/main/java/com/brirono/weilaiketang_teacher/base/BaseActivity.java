@@ -49,7 +49,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      * 处理事件总线
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleEvent(BusEvent payload) {
+    public void handleEvent(BusEvent event) {
 
     }
 

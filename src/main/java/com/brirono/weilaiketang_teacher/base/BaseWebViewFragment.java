@@ -146,13 +146,13 @@ public abstract class BaseWebViewFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void handleEvent(final BusEvent payload) {
-        super.handleEvent(payload);
+    public void handleEvent(final BusEvent event) {
+        super.handleEvent(event);
         if (webView == null) {
             return;
         }
         String func;
-        String type = payload.getType();
+        String type = event.getType();
         switch (type) {
             case "eventgoback"://返回上层步骤
                 func = "javascript:ExecGoBack()";
@@ -160,13 +160,13 @@ public abstract class BaseWebViewFragment extends BaseLazyFragment {
                 webView.loadUrl(func);
                 break;
             case "event_turn_anim":
-                AnimTurnEvent animationEvent = (AnimTurnEvent) payload.getPayload();
+                AnimTurnEvent animationEvent = (AnimTurnEvent) event.getPayload();
                 func = "javascript:ExecAnim(" + animationEvent.page + ", " + animationEvent.step + ", " + animationEvent.direction + ")";
                 Logger.logError("func:" + func);
                 webView.loadUrl(func);
                 break;
             case "event_turn_page":
-                PageIndex pageIndex = (PageIndex) payload.getPayload();
+                PageIndex pageIndex = (PageIndex) event.getPayload();
                 //PPT翻页
                 func = "javascript:bE(" + pageIndex.page + ")";
                 EventBusUtils.post(new BusEvent("EVENT_PPT_AUDIO", pageIndex.page));
@@ -179,7 +179,7 @@ public abstract class BaseWebViewFragment extends BaseLazyFragment {
                 break;
             case "EVENT_EXERCISE_CROLL":
                 //滚动课堂练习题
-                int index = (int) payload.getPayload();
+                int index = (int) event.getPayload();
                 func = "javascript:scrollexercise(" + index + ")";
                 Logger.logError("func:" + func);
                 webView.loadUrl(func);
