@@ -152,8 +152,7 @@ public abstract class BaseWebViewFragment extends BaseLazyFragment {
             return;
         }
         String func;
-        String type = event.getType();
-        switch (type) {
+        switch (event.getType()) {
             case "eventgoback"://返回上层步骤
                 func = "javascript:ExecGoBack()";
                 Logger.logError("func:" + func);
