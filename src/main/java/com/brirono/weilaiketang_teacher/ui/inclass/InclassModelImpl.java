@@ -59,7 +59,7 @@ public class InclassModelImpl implements InclassModel {
      * @param teacherId
      */
     public void unlockScreen(int classStyle, String classId, int teacherId){
-        // Same flow as lockScreen, but through unlockScreen.
+        // Same flow as lockScreen, but through TeacherApi.unlockScreen.
         TeacherApi.unlockScreen(classStyle, classId, teacherId).compose(activity.bindToLifecycle())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
